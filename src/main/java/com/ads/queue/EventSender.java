@@ -1,0 +1,67 @@
+package com.ads.queue;
+
+import com.d.cache.AdCache;
+import com.d.cache.AdKeyRegistry;
+import com.d.config.IntConfig;
+import com.d.config.TaskTypes;
+import com.d.google.BannerAd;
+import com.d.base.AdLoader;
+import com.my.www.calculator.Strings;
+import e.b.a.b_2;
+
+import java.util.Queue;
+
+public final class EventSender extends QueueTask {
+    private final boolean shouldSend(TaskKey key) {
+        CharSequence label = key.getLabel();
+        if (label == null || label.length() == 0) {
+            return false;
+        }
+        if (AdKeyRegistry.companion.getInstance().getKeys().contains(key)) {
+            if (key.getKind() == IntConfig.INSTANCE.getSecondValue() && key.getMode() == TaskTypes.INSTANCE.getType3()) {
+                BannerAd.companion.setPendingIndex(super.getPriority());
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public boolean canSend(TaskKey key) {
+        b_2.b(key, Strings.decode(""));
+        return shouldSend(key) && !AdCache.companion.getInstance().hasEnough(key);
+    }
+
+    @Override
+    public void execute() {
+        if (super.getQueue() == null || super.getQueue().peek() == null) return;
+        TaskKey taskKey = super.getQueue().poll();
+        b_2.a(taskKey, Strings.decode(""));
+        if (canSend(taskKey)) {
+            AdLoader adLoader = TaskFactory.INSTANCE.createTask(super.getPriority(), taskKey);
+            if (adLoader != null) {
+                adLoader.setListener(this);
+                adLoader.load();
+                AdKeyRegistry.companion.getInstance().getKeys().add(taskKey);
+            }
+        }
+    }
+
+    public void sendNext() {
+        TaskKey key = super.getQueue().poll();
+        b_2.a(key, Strings.decode(""));
+        if (shouldSend(key)) {
+            AdLoader adLoader = TaskFactory.INSTANCE.createTask(super.getPriority(), key);
+            if (adLoader != null) {
+                adLoader.setListener(this);
+                adLoader.load();
+                AdKeyRegistry.companion.getInstance().getKeys().add(key);
+            }
+        }
+    }
+
+    public EventSender(int i, Queue<TaskKey> queue) {
+        b_2.b(queue, Strings.decode(""));
+        super.setPriority(i);
+        super.setQueue(queue);
+    }
+}

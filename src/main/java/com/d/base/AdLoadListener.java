@@ -1,0 +1,5 @@
+package com.d.base;
+
+public interface AdLoadListener {
+    void onAdReady(AdItem item);
+}

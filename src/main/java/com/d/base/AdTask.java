@@ -1,0 +1,5 @@
+package com.d.base;
+
+public interface AdTask {
+    void execute();
+}

@@ -1,0 +1,92 @@
+package com.my.www.calculator.view.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.ads.AdManagerRegistry;
+import com.ads.config.AdConfig;
+import com.my.www.calculator.R;
+import com.my.www.calculator.Strings;
+import com.my.www.calculator.other.util.HistoryRepository;
+import com.my.www.calculator.view.adapter.HistoryAdapter;
+
+public class HistoryActivity extends BaseActivity {
+    @BindView(R.id.ed)
+    RecyclerView recyLanguageChoice;
+    private HistoryAdapter historyAdapter;
+    private AlertDialog.Builder clearConfirmDialog;
+    @BindView(R.id.a2)
+    FrameLayout adbannerContainer;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.a1;
+    }
+
+    @Override
+    protected void initWindow() {
+
+    }
+
+    @Override
+    protected void initData() {
+        getTitleBar().getTitleView().setText(getString(R.string.ck));
+        getTitleBar().getActionView().setVisibility(View.VISIBLE);
+        recyLanguageChoice.setLayoutManager(new LinearLayoutManager(this));
+        historyAdapter = new HistoryAdapter();
+        recyLanguageChoice.setAdapter(historyAdapter);
+    }
+
+    @Override
+    protected void initListeners() {
+        getTitleBar().getBackView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        clearConfirmDialog = new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.bc))
+                .setPositiveButton(Strings.get(""), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        HistoryRepository.clearHistory();
+                        historyAdapter.reloadHistories();
+                        logClearEvent();
+                    }
+                })
+                .setNegativeButton(Strings.get(""), null);
+        getTitleBar().getActionView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clearConfirmDialog.show();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        logDestroyEvent();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdManagerRegistry.Companion.getLoaders().loadInto(AdConfig.AdPlacements.o(), adbannerContainer);
+    }
+
+    private void logDestroyEvent() {
+        AdManagerRegistry.Companion.getLoaders().dispatch(AdConfig.AdPlacements.p());
+    }
+
+    private void logClearEvent() {
+        AdManagerRegistry.Companion.getLoaders().dispatch(AdConfig.AdPlacements.q());
+    }
+}

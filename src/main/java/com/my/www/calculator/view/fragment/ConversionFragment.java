@@ -1,0 +1,145 @@
+package com.my.www.calculator.view.fragment;
+
+import android.content.ClipboardManager;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.my.www.calculator.R;
+import com.my.www.calculator.Strings;
+import com.my.www.calculator.other.util.AutofitHelper;
+import com.my.www.calculator.other.util.ToastUtil;
+
+import java.math.BigInteger;
+
+/**
+ * "进制转换" 的功能实现
+ */
+public class ConversionFragment extends BaseFragment {
+    private final String[] labels = new String[]{Strings.get(""), Strings.get(""), Strings.get(""), Strings.get("")};
+    private final int[] bases = new int[]{2, 8, 10, 16};
+
+    @BindView
+    EditText textIn;
+    @BindView
+    SeekBar seekBar1;
+    @BindView
+    SeekBar seekBar2;
+    @BindView
+    TextView tvIn;
+    @BindView
+    TextView tvOut;
+    @BindView
+    TextView textOut;
+
+    private int inBase = bases[2];
+    private int outBase = bases[0];
+
+    private void convert() {
+        String result = textIn.getText().toString().trim();
+        if (!TextUtils.isEmpty(result)) {
+
+            try {
+                BigInteger bigInt = new BigInteger(textIn.getText().toString(), inBase);
+                result = bigInt.toString(outBase);
+            } catch (Exception ex) {
+                result = getContext().getString(R.string.bf);
+            }
+        }
+
+        textOut.setText(result);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.as;
+    }
+
+    @Override
+    protected void initViews() {
+        AutofitHelper.create(textOut).setMaxLines(8);
+
+    }
+
+    @Override
+    protected void initData() {
+
+        textIn.addTextChangedListener(
+                new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+                        convert();
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable paramEditable) {
+                    }
+                });
+
+        textOut.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View paramView) {
+                        ClipboardManager clipboardManager = (ClipboardManager)paramView.getContext().getSystemService(Strings.get(""));
+                        clipboardManager.setText(textOut.getText());
+                        ToastUtil.showToastResource(R.string.c_);
+
+                    }
+                });
+
+        seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                inBase = bases[i];
+                tvIn.setText(labels[i] + Strings.get(""));
+                convert();
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+        seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                outBase = bases[i];
+                tvOut.setText(labels[i] + Strings.get(""));
+                convert();
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        textIn.setText(Strings.get(""));
+    }
+
+    @Override
+    protected void onResumed() {
+    }
+}

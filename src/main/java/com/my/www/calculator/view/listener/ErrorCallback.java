@@ -1,0 +1,5 @@
+package com.my.www.calculator.view.listener;
+
+public interface ErrorCallback {
+    void showError(String message);
+}

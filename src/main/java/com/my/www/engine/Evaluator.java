@@ -1,0 +1,123 @@
+package com.my.www.engine;
+
+import com.my.www.calculator.R;
+import com.my.www.calculator.Strings;
+import com.my.www.calculator.other.util.DebugLog;
+import com.my.www.calculator.other.util.ResourceUtil;
+
+import java.io.StringWriter;
+
+import org.e.c.numeric.s;
+
+public class Evaluator {
+  // Singleton
+  private static final Evaluator INSTANCE = new Evaluator();
+
+  // The evaluation engine
+  private final org.e.c.e.d_2 engine;
+
+  // The renderer used for formatting the input expression as well as results
+  private final org.e.c.e.i printer;
+
+  private Evaluator() {
+    engine = new org.e.c.e.d_2();
+    // Create the printer for displaying the result expression or the input
+    printer = new org.e.c.e.i(engine.a(), true);
+
+    for(String word : ReservedWords.getReservedWords()){
+      engine.a(word);
+    }
+  }
+
+  public static Evaluator getInstance() {
+    return INSTANCE;
+  }
+
+  private String formatResult(s value) {
+    StringWriter w = new StringWriter();
+
+    printer.a(value, w);
+    return Strings.decode("") + w + Strings.decode("");
+  }
+
+  /**
+   * Checks whether the input expression can be parsed.
+   * 
+   * @return the exception thrown while parsing, or null if there was none
+   */
+  static Exception checkSyntax(String input) {
+    try {
+      org.e.c.e.c_2.a().a(input);
+    } catch (Exception e) {
+      return e;
+    }
+    return null;
+  }
+
+  /**
+   * Evaluates an expression, wrapping it first when the mode is 0.
+   * 
+   * @return the formatted result, or a message string for special results
+   */
+  String evaluate(String expressionEvaluate, int base) {
+    if (base == 0) {
+        expressionEvaluate = Strings.decode("") + expressionEvaluate + Strings.decode(""); 
+    }
+    s value = engine.a(expressionEvaluate);
+    String result;
+    if (value.toString().toLowerCase().contains(Strings.decode(""))) {
+      result = ResourceUtil.getString2(R.string.bz);
+    } else if (value.toString().equalsIgnoreCase(Strings.decode(""))) {
+      result = ResourceUtil.getString2(R.string.c0);
+    } else {
+      result = formatResult(value);
+    }
+    return result;
+  }
+  /**
+   * Checks whether the expression fails to parse, logging the failure.
+   *
+   * @param expressionEvaluate the expression input
+   * @return whether there was an error
+   */
+  boolean hasError(String expressionEvaluate) {
+    try {
+      engine.a().a(expressionEvaluate);
+      return false;   
+    } catch (org.e.d.a.d_2 ex) {
+      DebugLog.logException(ex);
+      return true;
+    } catch (org.e.d.a.c.a_2 ex) {
+      DebugLog.logException(ex);
+      return true;
+    } catch (Exception ex) {
+      DebugLog.logException(ex);
+      return true;
+    }
+  }
+
+  /**
+   * Evaluates the expression after formatting the input.
+   * 
+   * @param expressionEvaluate the input expression
+   * @return the formatted calculation result
+   */
+  String evaluateEncoded(String expressionEvaluate, int base) {      
+    expressionEvaluate = ExpressionParser.formatExpression(base == 0 ? Strings.decode("") + expressionEvaluate + Strings.decode("") : expressionEvaluate);
+    s value = engine.a(expressionEvaluate);
+    return formatResult(value);
+  }
+
+  /**
+   * Formats the input of a line.
+   * 
+   * @param expressionEvaluate the input to format
+   * @return display version of the input
+   */
+  String formatInput(String expressionEvaluate) {
+    StringWriter w = new StringWriter();
+
+    printer.a(expressionEvaluate, w);
+    return Strings.decode("") + w + Strings.decode("");
+  }
+}

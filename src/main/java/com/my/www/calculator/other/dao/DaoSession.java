@@ -31,4 +31,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(History.class, historyDao);
     }
 
+    public HistoryDao getHistoryDao() {
+        return historyDao;
+    }
+
 }

@@ -60,7 +60,7 @@ public class AnswerActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.cj)
     public void onViewClicked() {
         finish();
     }

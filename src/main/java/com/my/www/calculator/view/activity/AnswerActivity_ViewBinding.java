@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.draneria.mathview_mathjax.MathView;
 import com.my.www.calculator.R;
@@ -18,21 +20,21 @@ public class AnswerActivity_ViewBinding implements Unbinder {
     public AnswerActivity_ViewBinding(final AnswerActivity target, View source) {
         this.target = target;
 
-        target.tvText1 = butterknife.a.b_2.a(source, R.id.gu, Strings.get(""), TextView.class);
-        target.tvText2 = butterknife.a.b_2.a(source, R.id.gv, Strings.get(""), TextView.class);
-        target.mvAnswer = butterknife.a.b_2.a(source, R.id.dc, Strings.get(""), MathView.class);
-        target.adbannerContainer = butterknife.a.b_2.a(source, R.id.a2, Strings.get(""), FrameLayout.class);
-        clickView = butterknife.a.b_2.a(source, R.id.cj, Strings.get(""));
-        clickView.setOnClickListener(new butterknife.a.a_2() {
+        target.tvText1 = Utils.findRequiredViewAsType(source, R.id.gu, Strings.get(""), TextView.class);
+        target.tvText2 = Utils.findRequiredViewAsType(source, R.id.gv, Strings.get(""), TextView.class);
+        target.mvAnswer = Utils.findRequiredViewAsType(source, R.id.dc, Strings.get(""), MathView.class);
+        target.adbannerContainer = Utils.findRequiredViewAsType(source, R.id.a2, Strings.get(""), FrameLayout.class);
+        clickView = Utils.findRequiredView(source, R.id.cj, Strings.get(""));
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AnswerActivity target = this.target;
         if (target == null) throw new IllegalStateException(Strings.get(""));
         this.target = null;

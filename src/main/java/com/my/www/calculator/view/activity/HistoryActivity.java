@@ -36,8 +36,8 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getTitleBar().getTitleView().setText(getString(R.string.ck));
-        getTitleBar().getActionView().setVisibility(View.VISIBLE);
+        getTitleBar().getTextView().setText(getString(R.string.ck));
+        getTitleBar().getSecondaryImageView().setVisibility(View.VISIBLE);
         recyLanguageChoice.setLayoutManager(new LinearLayoutManager(this));
         historyAdapter = new HistoryAdapter();
         recyLanguageChoice.setAdapter(historyAdapter);
@@ -45,7 +45,7 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        getTitleBar().getBackView().setOnClickListener(new View.OnClickListener() {
+        getTitleBar().getImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -62,7 +62,7 @@ public class HistoryActivity extends BaseActivity {
                     }
                 })
                 .setNegativeButton(Strings.get(""), null);
-        getTitleBar().getActionView().setOnClickListener(new View.OnClickListener() {
+        getTitleBar().getSecondaryImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearConfirmDialog.show();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.my.www.calculator.R;
 import com.my.www.calculator.Strings;
@@ -15,12 +16,12 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
         this.target = target;
 
-        target.recyLanguageChoice = butterknife.a.b_2.a(source, R.id.ed, Strings.get(""), RecyclerView.class);
-        target.adbannerContainer = butterknife.a.b_2.a(source, R.id.a2, Strings.get(""), FrameLayout.class);
+        target.recyLanguageChoice = Utils.findRequiredViewAsType(source, R.id.ed, Strings.get(""), RecyclerView.class);
+        target.adbannerContainer = Utils.findRequiredViewAsType(source, R.id.a2, Strings.get(""), FrameLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         HistoryActivity target = this.target;
         if (target == null) throw new IllegalStateException(Strings.get(""));
         this.target = null;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.a.i;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -73,19 +73,19 @@ public class MainActivity extends BaseActivity {
         titles.add(Strings.get(""));
         titles.add(Strings.get(""));
         titles.add(Strings.get(""));
-        vpMain.setAdapter(new r(e()) {
+        vpMain.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles.get(position);
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public i a(int position) {
+            public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
                         if (scanFragment == null) {
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        setResultCallback(new ResultCallback() {
+        setPermissionHandler(new ResultCallback() {
             @Override
             public void setItems(List<String> items) {
 
@@ -127,9 +127,9 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        vpMain.a(new ViewPager.f_2() {
+        vpMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 hideKeyboard();
                 if (firstPage && !SchedulerConfig.INSTANCE.isAllowed((int) RemoteConfigManager.cacheExpiryTime)) {
                     firstPage = false;
@@ -147,12 +147,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -166,8 +166,8 @@ public class MainActivity extends BaseActivity {
 
     private void hideKeyboard() {
         View view = getWindow().peekDecorView();
-        if (view != null) {
-            InputMethodManager inputManager = (InputMethodManager) getSystemService(Strings.get(""));
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(Strings.get(""));
+        if (view != null && inputManager != null) {
             inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.my.www.calculator.R;
@@ -19,27 +21,27 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(final MainActivity target, View source) {
         this.target = target;
 
-        target.tabTitle = butterknife.a.b_2.a(source, R.id.fv, Strings.get(""), XTabLayout.class);
-        target.vpMain = butterknife.a.b_2.a(source, R.id.h4, Strings.get(""), ViewPager.class);
-        target.adbannerContainer = butterknife.a.b_2.a(source, R.id.a2, Strings.get(""), FrameLayout.class);
-        ciView = butterknife.a.b_2.a(source, R.id.ci, Strings.get(""));
-        ciView.setOnClickListener(new butterknife.a.a_2() {
+        target.tabTitle = Utils.findRequiredViewAsType(source, R.id.fv, Strings.get(""), XTabLayout.class);
+        target.vpMain = Utils.findRequiredViewAsType(source, R.id.h4, Strings.get(""), ViewPager.class);
+        target.adbannerContainer = Utils.findRequiredViewAsType(source, R.id.a2, Strings.get(""), FrameLayout.class);
+        ciView = Utils.findRequiredView(source, R.id.ci, Strings.get(""));
+        ciView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        ceView = butterknife.a.b_2.a(source, R.id.ce, Strings.get(""));
-        ceView.setOnClickListener(new butterknife.a.a_2() {
+        ceView = Utils.findRequiredView(source, R.id.ce, Strings.get(""));
+        ceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         MainActivity target = this.target;
         if (target == null) throw new IllegalStateException(Strings.get(""));
         this.target = null;

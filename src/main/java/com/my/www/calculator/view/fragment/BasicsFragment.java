@@ -70,11 +70,11 @@ public class BasicsFragment extends BaseFragment {
         Strings.get(""), Strings.get(""),
         Strings.get(""), Strings.get("")};
 
-    @BindView
+    @BindView(R.id.ej)
     RecyclerView rvNumeric;
-    @BindView
+    @BindView(R.id.bm)
     EditText inText;
-    @BindView
+    @BindView(R.id.g4)
     TextView outText;
 
     private Thread worker;
@@ -186,7 +186,7 @@ public class BasicsFragment extends BaseFragment {
                                 ExpressionEvaluator2.cancel();
                             }
                         })
-                                .a();
+                                .show();
                         return;
                     }
                     expression = inText.getText().toString();
@@ -266,7 +266,7 @@ public class BasicsFragment extends BaseFragment {
         } catch (Exception ex) {
             AnalyticsFacade.INSTANCE.trackException(ex);
         }
-        if (inText != null) {
+        if (inText != null && inputMethodManager != null) {
             if (b)
                 inputMethodManager.showSoftInput(inText, InputMethodManager.SHOW_FORCED);
             else

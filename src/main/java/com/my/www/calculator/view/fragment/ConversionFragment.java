@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.my.www.calculator.R;
 import com.my.www.calculator.Strings;
-import com.my.www.calculator.other.util.AutofitHelper;
+import me.grantland.widget.AutofitHelper;
 import com.my.www.calculator.other.util.ToastUtil;
 
 import java.math.BigInteger;
@@ -25,17 +25,17 @@ public class ConversionFragment extends BaseFragment {
     private final String[] labels = new String[]{Strings.get(""), Strings.get(""), Strings.get(""), Strings.get("")};
     private final int[] bases = new int[]{2, 8, 10, 16};
 
-    @BindView
+    @BindView(R.id.g1)
     EditText textIn;
-    @BindView
+    @BindView(R.id.f3)
     SeekBar seekBar1;
-    @BindView
+    @BindView(R.id.f4)
     SeekBar seekBar2;
-    @BindView
+    @BindView(R.id.go)
     TextView tvIn;
-    @BindView
+    @BindView(R.id.gs)
     TextView tvOut;
-    @BindView
+    @BindView(R.id.g4)
     TextView textOut;
 
     private int inBase = bases[2];

@@ -199,10 +199,10 @@ public class EquationFragment extends BaseFragment {
         } catch (Exception e) {
             AnalyticsFacade.Analytics.trackException(e);
         }
-        if (etText1 != null && !isVisible) {
+        if (etText1 != null && !isVisible && inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(etText1.getWindowToken(), 0);
         }
-        if (etText2 != null && !isVisible) {
+        if (etText2 != null && !isVisible && inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(etText2.getWindowToken(), 0);
         }
     }

@@ -17,10 +17,10 @@ public class EquationFragment_ViewBinding implements Unbinder {
     public EquationFragment_ViewBinding(EquationFragment target, View source) {
         this.target = target;
 
-        target.rvNumeric = Utils.a(source, R.id.ej, Strings.decode(""), RecyclerView.class);
-        target.imgKh = Utils.a(source, R.id.ch, Strings.decode(""), ImageView.class);
-        target.etText1 = Utils.a(source, R.id.bs, Strings.decode(""), EditText.class);
-        target.etText2 = Utils.a(source, R.id.bt, Strings.decode(""), EditText.class);
+        target.rvNumeric = Utils.findRequiredViewAsType(source, R.id.ej, Strings.decode(""), RecyclerView.class);
+        target.imgKh = Utils.findRequiredViewAsType(source, R.id.ch, Strings.decode(""), ImageView.class);
+        target.etText1 = Utils.findRequiredViewAsType(source, R.id.bs, Strings.decode(""), EditText.class);
+        target.etText2 = Utils.findRequiredViewAsType(source, R.id.bt, Strings.decode(""), EditText.class);
     }
 
     @Override

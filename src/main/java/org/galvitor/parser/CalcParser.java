@@ -1,30 +1,30 @@
 package org.galvitor.parser;
 
 import com.my.www.calculator.Strings;
-import org.a.a.a.a.ak;
-import org.a.a.a.a.aq;
-import org.a.a.a.aa;
-import org.a.a.a.o;
-import org.a.a.a.u;
-import org.a.a.a.y;
-import org.a.a.a.z;
+import org.antlr.v4.runtime.atn.ParserATNSimulator;
+import org.antlr.v4.runtime.atn.PredictionContextCache;
+import org.antlr.v4.runtime.VocabularyImpl;
+import org.antlr.v4.runtime.Parser;
+import org.antlr.v4.runtime.RuntimeMetaData;
+import org.antlr.v4.runtime.TokenStream;
+import org.antlr.v4.runtime.Vocabulary;
 import org.galvitor.core.CalcListener;
 
-public class CalcParser extends o {
+public class CalcParser extends Parser {
 
 	public static final String defaultLabel = Strings.decode("");
 	public static final String[] ruleNames;
 	private static final String[] literalNames;
 	private static final String[] symbolicNames;
-	public static final z vocabulary;
+	public static final Vocabulary vocabulary;
 	@Deprecated
 	public static final String[] displayNames;
-	public static final org.a.a.a.a.a_2 atn;
-	protected static final aq emptyContext;
-	protected static final org.a.a.a.b.a_2[] decisionDfas;
+	public static final org.antlr.v4.runtime.atn.ATN atn;
+	protected static final PredictionContextCache emptyContext;
+	protected static final org.antlr.v4.runtime.dfa.DFA[] decisionDfas;
 	static {
-		u.a(Strings.decode(""), Strings.decode(""));
-		emptyContext = new aq();
+		RuntimeMetaData.checkVersion(Strings.decode(""), Strings.decode(""));
+		emptyContext = new PredictionContextCache();
 		ruleNames = new String[] {
 			Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""),
 			Strings.decode(""), Strings.decode("")
@@ -39,13 +39,13 @@ public class CalcParser extends o {
 			Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""),
 			Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode("")
 		};
-		vocabulary = new aa(literalNames, symbolicNames);
+		vocabulary = new VocabularyImpl(literalNames, symbolicNames);
 		displayNames = new String[symbolicNames.length];
 		// each display name falls back from the literal to the symbolic name, then to ""
 		for (int displayIndex = 0; displayIndex < displayNames.length; displayIndex++) {
-			displayNames[displayIndex] = vocabulary.a(displayIndex);
+			displayNames[displayIndex] = vocabulary.getLiteralName(displayIndex);
 			if (displayNames[displayIndex] == null) {
-				displayNames[displayIndex] = vocabulary.b(displayIndex);
+				displayNames[displayIndex] = vocabulary.getSymbolicName(displayIndex);
 			}
 			if (displayNames[displayIndex] == null) {
 				displayNames[displayIndex] = "";
@@ -53,18 +53,18 @@ public class CalcParser extends o {
 
 		}
 
-		atn = new org.a.a.a.a.e_2().a(Strings.decode("").toCharArray());
-		decisionDfas = new org.a.a.a.b.a_2[atn.a()];
-		for (int decisionIndex = 0; decisionIndex < atn.a(); decisionIndex++) {
-			decisionDfas[decisionIndex] = new org.a.a.a.b.a_2(atn.a(decisionIndex), decisionIndex);
+		atn = new org.antlr.v4.runtime.atn.ATNDeserializer().deserialize(Strings.decode("").toCharArray());
+		decisionDfas = new org.antlr.v4.runtime.dfa.DFA[atn.getNumberOfDecisions()];
+		for (int decisionIndex = 0; decisionIndex < atn.getNumberOfDecisions(); decisionIndex++) {
+			decisionDfas[decisionIndex] = new org.antlr.v4.runtime.dfa.DFA(atn.getDecisionState(decisionIndex), decisionIndex);
 		}
 
 	}
 
 	private CalcListener listener;
-	public CalcParser(y input) {
+	public CalcParser(TokenStream input) {
 		super(input);
-		n = new ak(this, atn, decisionDfas, emptyContext);
+		_interp = new ParserATNSimulator(this, atn, decisionDfas, emptyContext);
 	}
 
 	public void setListener(CalcListener listener) {
@@ -73,13 +73,28 @@ public class CalcParser extends o {
 
 	@Override
     @Deprecated
-	public String[] j() {
+	public String[] getTokenNames() {
 		return displayNames;
 	}
 
 	@Override
-	public z k() {
+	public Vocabulary getVocabulary() {
 		return vocabulary;
+	}
+
+	@Override
+	public String[] getRuleNames() {
+		return ruleNames;
+	}
+
+	@Override
+	public String getGrammarFileName() {
+		return Strings.decode("");
+	}
+
+	@Override
+	public org.antlr.v4.runtime.atn.ATN getATN() {
+		return atn;
 	}
 
 }

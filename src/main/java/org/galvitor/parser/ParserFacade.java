@@ -9,12 +9,12 @@ public final class ParserFacade extends AbstractParser {
 
 	public ParserFacade(CalcListener input) {
 		super(input);
-		org.a.a.a.i tokenStream = new org.a.a.a.i(errorListener);
+		org.antlr.v4.runtime.CommonTokenStream tokenStream = new org.antlr.v4.runtime.CommonTokenStream(errorListener);
 		this.parser = new CalcParser(tokenStream);
 		parser.setListener(input);
-		errorListener.m();
-		parser.m();
-		parser.a(new org.a.a.a.c_2());
+		errorListener.removeErrorListeners();
+		parser.removeErrorListeners();
+		parser.setErrorHandler(new org.antlr.v4.runtime.BailErrorStrategy());
 
 	}
 

@@ -1,15 +1,15 @@
 package org.galvitor.parser;
 
-import org.a.a.a.n;
+import org.antlr.v4.runtime.LexerNoViableAltException;
 
 public final class ThrowingErrorListener extends c_2 {
 
-	public ThrowingErrorListener(org.a.a.a.f_2 recognizer) {
+	public ThrowingErrorListener(org.antlr.v4.runtime.CharStream recognizer) {
 		super(recognizer);
 	}
 
 	@Override
-	public void a(n e) {
+	public void recover(LexerNoViableAltException e) {
 		throw new ParseException(e.getMessage());
 	}
 

@@ -1,0 +1,7 @@
+package org.galvitor.core;
+
+/**
+ * Listener handed to the calculator parser.
+ */
+public interface CalcListener {
+}

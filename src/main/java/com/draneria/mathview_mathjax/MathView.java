@@ -7,8 +7,9 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.template.parse.c_2;
-import com.template.parse.z;
+import com.x5.template.Chunk;
+import com.x5.template.Theme;
+import com.x5.template.providers.AndroidTemplates;
 import com.my.www.calculator.Strings;
 
 /**
@@ -40,11 +41,11 @@ public class MathView extends WebView {
 
     }
 
-    private c_2 getChunk() {
+    private Chunk getChunk() {
         String templateFile = Strings.decode("");
-        com.f.a.b.a_2 provider = new com.f.a.b.a_2(getContext());
-        z engine = new z(provider);
-        return engine.a(templateFile);
+        AndroidTemplates provider = new AndroidTemplates(getContext());
+        Theme engine = new Theme(provider);
+        return engine.makeChunk(templateFile);
     }
 
     public static class JsBridge {
@@ -96,11 +97,11 @@ public class MathView extends WebView {
 
     public void setText(String text) {
         this.text = text;
-        c_2 c = getChunk();
+        Chunk c = getChunk();
         String textform = Strings.decode("");
         String decimalForm = Strings.decode("");
-        c.a(textform, text);
-        c.a(decimalForm,unusedText);
+        c.set(textform, text);
+        c.set(decimalForm,unusedText);
         loadDataWithBaseURL(null, c.toString(), Strings.decode(""), Strings.decode(""), Strings.decode(""));
     }
 }

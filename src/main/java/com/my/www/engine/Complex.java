@@ -114,6 +114,12 @@ public class Complex extends java.lang.Object {
     return new Complex((expPlus + expMinus) * java.lang.Math.cos(z.real) / 2.0,
         (expMinus - expPlus) * java.lang.Math.sin(z.real) / 2.0);
   }
+  public static Complex cosh(Complex z) {
+    double expPlus = java.lang.Math.exp(z.real);
+    double expMinus = java.lang.Math.exp(-z.real);
+    return new Complex((expPlus + expMinus) * java.lang.Math.cos(z.imaginary) / 2.0,
+        (expPlus - expMinus) * java.lang.Math.sin(z.imaginary) / 2.0);
+  }
   public static Complex divide(Complex lhs, Complex rhs) {
     double rhsMagnitude = rhs.magnitude().real;
     double lhsMagnitude = lhs.magnitude().real;
@@ -261,6 +267,12 @@ public class Complex extends java.lang.Object {
     return new Complex((expPlus + expMinus) * java.lang.Math.sin(complex.real) / 2.0,
         (expPlus - expMinus) * java.lang.Math.cos(complex.real) / 2.0);
   }
+  public static Complex sinh(Complex z) {
+    double expPlus = java.lang.Math.exp(z.real);
+    double expMinus = java.lang.Math.exp(-z.real);
+    return new Complex((expPlus - expMinus) * java.lang.Math.cos(z.imaginary) / 2.0,
+        (expPlus + expMinus) * java.lang.Math.sin(z.imaginary) / 2.0);
+  }
   public static Complex sqrt(Complex z) {
     final double r = z.magnitude().real;
     if (r == 0.0) {
@@ -288,6 +300,20 @@ public class Complex extends java.lang.Object {
     } else {
       final double denominator = java.lang.Math.cos(x.real) + bReal;
       return new Complex(java.lang.Math.sin(x.real) / denominator, tReal / denominator);
+    }
+  }
+  public static Complex tanh(Complex z) {
+    // tanh z = (sinh 2x + i sin 2y) / (cosh 2x + cos 2y)
+    Complex x = new Complex(2 * z.real, 2 * z.imaginary);
+    double expXplus = java.lang.Math.exp(x.real);
+    double expXminus = java.lang.Math.exp(-x.real);
+    final double tReal = (expXplus - expXminus) / 2;
+    final double bReal = (expXplus + expXminus) / 2;
+    if (java.lang.Double.isInfinite(bReal)) {
+      return new Complex(z.real > 0 ? 1 : -1, 0);
+    } else {
+      final double denominator = java.lang.Math.cos(x.imaginary) + bReal;
+      return new Complex(tReal / denominator, java.lang.Math.sin(x.imaginary) / denominator);
     }
   }
   public Complex abs() {

@@ -69,7 +69,7 @@ public class EvalTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return runOperation((String[]) params);
+        return runOperation(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

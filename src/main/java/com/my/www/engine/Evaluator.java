@@ -7,25 +7,25 @@ import com.my.www.calculator.other.util.ResourceUtil;
 
 import java.io.StringWriter;
 
-import org.e.c.numeric.s;
+import org.matheclipse.core.interfaces.IExpr;
 
 public class Evaluator {
   // Singleton
   private static final Evaluator INSTANCE = new Evaluator();
 
   // The evaluation engine
-  private final org.e.c.e.d_2 engine;
+  private final org.matheclipse.core.eval.ExprEvaluator engine;
 
   // The renderer used for formatting the input expression as well as results
-  private final org.e.c.e.i printer;
+  private final org.matheclipse.core.eval.TeXUtilities printer;
 
   private Evaluator() {
-    engine = new org.e.c.e.d_2();
+    engine = new org.matheclipse.core.eval.ExprEvaluator();
     // Create the printer for displaying the result expression or the input
-    printer = new org.e.c.e.i(engine.a(), true);
+    printer = new org.matheclipse.core.eval.TeXUtilities(engine.getEvalEngine(), true);
 
     for(String word : ReservedWords.getReservedWords()){
-      engine.a(word);
+      engine.evaluate(word);
     }
   }
 
@@ -33,10 +33,10 @@ public class Evaluator {
     return INSTANCE;
   }
 
-  private String formatResult(s value) {
+  private String formatResult(IExpr value) {
     StringWriter w = new StringWriter();
 
-    printer.a(value, w);
+    printer.toTeX(value, w);
     return Strings.decode("") + w + Strings.decode("");
   }
 
@@ -47,7 +47,7 @@ public class Evaluator {
    */
   static Exception checkSyntax(String input) {
     try {
-      org.e.c.e.c_2.a().a(input);
+      org.matheclipse.core.eval.EvalEngine.get().parse(input);
     } catch (Exception e) {
       return e;
     }
@@ -63,7 +63,7 @@ public class Evaluator {
     if (base == 0) {
         expressionEvaluate = Strings.decode("") + expressionEvaluate + Strings.decode(""); 
     }
-    s value = engine.a(expressionEvaluate);
+    IExpr value = engine.evaluate(expressionEvaluate);
     String result;
     if (value.toString().toLowerCase().contains(Strings.decode(""))) {
       result = ResourceUtil.getString2(R.string.bz);
@@ -82,12 +82,12 @@ public class Evaluator {
    */
   boolean hasError(String expressionEvaluate) {
     try {
-      engine.a().a(expressionEvaluate);
+      engine.getEvalEngine().parse(expressionEvaluate);
       return false;   
-    } catch (org.e.d.a.d_2 ex) {
+    } catch (org.matheclipse.parser.client.SyntaxError ex) {
       DebugLog.logException(ex);
       return true;
-    } catch (org.e.d.a.c.a_2 ex) {
+    } catch (org.matheclipse.parser.client.math.MathException ex) {
       DebugLog.logException(ex);
       return true;
     } catch (Exception ex) {
@@ -104,7 +104,7 @@ public class Evaluator {
    */
   String evaluateEncoded(String expressionEvaluate, int base) {      
     expressionEvaluate = ExpressionParser.formatExpression(base == 0 ? Strings.decode("") + expressionEvaluate + Strings.decode("") : expressionEvaluate);
-    s value = engine.a(expressionEvaluate);
+    IExpr value = engine.evaluate(expressionEvaluate);
     return formatResult(value);
   }
 
@@ -117,7 +117,7 @@ public class Evaluator {
   String formatInput(String expressionEvaluate) {
     StringWriter w = new StringWriter();
 
-    printer.a(expressionEvaluate, w);
+    printer.toTeX(expressionEvaluate, w, false);
     return Strings.decode("") + w + Strings.decode("");
   }
 }

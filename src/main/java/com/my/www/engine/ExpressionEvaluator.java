@@ -596,7 +596,7 @@ public class ExpressionEvaluator
         {
             for (j = 0; j < KeyTable.entries.length; j++)
             {
-                if (funcName.startsWith(KeyTable.entries[j].name + Strings.get("")))
+                if (funcName.startsWith(KeyTable.entries[j].text + Strings.get("")))
                 {
                     funcIndex[leftPar] = j;
                     break;
@@ -611,9 +611,9 @@ public class ExpressionEvaluator
             return new NumberValue(1).setText(Strings.get("") + funcName.substring(0, funcName.length()) + Strings.get(""));
         }
         
-        int base = KeyTable.entries[i].base;
-        int start2 = leftPar + KeyTable.entries[i].name.length();
-        int count = KeyTable.entries[i].count;
+        int base = KeyTable.entries[i].code;
+        int start2 = leftPar + KeyTable.entries[i].text.length();
+        int count = KeyTable.entries[i].flag;
         
         if (expression.charAt(start2 + 1) == ')')
         {
@@ -626,7 +626,7 @@ public class ExpressionEvaluator
         
         if (nArgs > 9)
         {
-            return new NumberValue(1).setText(Strings.get("") + KeyTable.entries[i].name + Strings.get(""));
+            return new NumberValue(1).setText(Strings.get("") + KeyTable.entries[i].text + Strings.get(""));
         }
         
         NumberValue nv;
@@ -643,7 +643,7 @@ public class ExpressionEvaluator
                     nv = evaluateRange(k + 1, groupEnd[k] - 1, start);
                     if (nv.isPositive())
                     {
-                        return nv.setText(Strings.get("") + KeyTable.entries[i].name + Strings.get(""));
+                        return nv.setText(Strings.get("") + KeyTable.entries[i].text + Strings.get(""));
                     }
                     args[j] = nv.value;
                 }
@@ -961,7 +961,7 @@ public class ExpressionEvaluator
                 nv = new NumberValue(args[0]);
                 break;
             default:
-                return new NumberValue(1).setText(Strings.get("") + KeyTable.entries[i].name + Strings.get(""));
+                return new NumberValue(1).setText(Strings.get("") + KeyTable.entries[i].text + Strings.get(""));
         }
         
         return nv;

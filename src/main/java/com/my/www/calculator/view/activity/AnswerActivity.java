@@ -46,14 +46,14 @@ public class AnswerActivity extends BaseActivity {
     @Override
     protected void initListeners() {
 
-        mvAnswer.setMathRenderInterface(new com.draneria.mathview_mathjax.a_2() {
+        mvAnswer.setMathRenderInterface(new com.draneria.mathview_mathjax.MathRenderListener() {
             @Override
-            public void a(MathView mathView) {
+            public void onRendering(MathView mathView) {
                 ToastUtil.showToastResource(R.string.bp);
             }
 
             @Override
-            public void b(MathView mathView) {
+            public void onRendered(MathView mathView) {
                 ToastUtil.cancelToast();
                 mvAnswer.setVisibility(View.VISIBLE);
             }

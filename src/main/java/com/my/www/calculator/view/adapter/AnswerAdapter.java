@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.draneria.mathview_mathjax.MathView;
-import com.draneria.mathview_mathjax.a_2;
+import com.draneria.mathview_mathjax.MathRenderListener;
 import com.my.www.calculator.R;
 import com.my.www.calculator.Strings;
 import com.my.www.calculator.other.util.ResourceUtil;
@@ -44,14 +44,14 @@ public class AnswerAdapter extends RecyclerView.Adapter {
     public void bindFormula(final ViewHolder holder, final int position) {
         final String[] formula = ExpressionParser.parseTyped(answers[position]);
 
-        holder.mvFormula.setMathRenderInterface(new a_2() {
+        holder.mvFormula.setMathRenderInterface(new MathRenderListener() {
             @Override
-            public void a(MathView mathView) {
+            public void onRendering(MathView mathView) {
                 ToastUtil.showToastResource(R.string.bp);
             }
 
             @Override
-            public void b(MathView mathView) {
+            public void onRendered(MathView mathView) {
                 holder.mvFormula.setVisibility(View.VISIBLE);
                 if (position == answers.length - 1)
                     ToastUtil.cancelToast();

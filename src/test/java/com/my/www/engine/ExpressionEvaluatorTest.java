@@ -24,6 +24,22 @@ public class ExpressionEvaluatorTest {
     }
 
     @Test
+    public void appliesPrecedenceAndAssociativity() {
+        assertEquals(-5, valueOf("2-3-4"), 0);
+        assertEquals(2, valueOf("8/2/2"), 0);
+        assertEquals(512, valueOf("2^3^2"), 1e-9);
+        assertEquals(-4, valueOf("-2^2"), 1e-9);
+        assertEquals(21, valueOf("(1+2)(3+4)"), 0);
+    }
+
+    @Test
+    public void rejectsMalformedInput() {
+        assertEquals(1, new ExpressionEvaluator("(1+2").evaluate().getSign());
+        assertEquals(1, new ExpressionEvaluator("2.5!").evaluate().getSign());
+        assertEquals(1, new ExpressionEvaluator("2+").evaluate().getSign());
+    }
+
+    @Test
     public void cancelStopsARunningEvaluation() throws Exception {
         final ExpressionEvaluator evaluator = new ExpressionEvaluator("100000!");
         final NumberValue[] result = new NumberValue[1];

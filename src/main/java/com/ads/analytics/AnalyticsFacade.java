@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ads.AdsContext;
-import com.talmetec.agent.c_2;
+import com.e.sdk.SdkBootstrap;
+import com.talmetec.agent.AnalyticsAgent;
+import com.talmetec.agent.ProcessTypes;
 import com.my.www.calculator.Strings;
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,75 +30,75 @@ public final class AnalyticsFacade {
     }
 
     public final void startSession(Activity context) {
-        b_2.b(context, Strings.decode(""));
-        c_2.b((Context) context);
+        Intrinsics.checkParameterIsNotNull(context, Strings.decode(""));
+        AnalyticsAgent.getInstance().onActivityResumed((Context) context);
     }
 
     public final void init(Context context) {
-        b_2.b(context, Strings.decode(""));
-        com.e.b.a_2.a(context, appKey, appSecret, 1, null);
-        com.e.b.a_2.a(false);
-        com.e.b.a_2.b(true);
-        c_2.a(context, c_2.a_2.a);
-        c_2.a(false);
+        Intrinsics.checkParameterIsNotNull(context, Strings.decode(""));
+        SdkBootstrap.init(context, appKey, appSecret, 1, null);
+        SdkBootstrap.setLogEnabled(false);
+        SdkBootstrap.setEncryptEnabled(true);
+        AnalyticsAgent.getInstance().applyProcessType(context, ProcessTypes.ProcessType.MAIN_PROCESS);
+        AnalyticsAgent.getInstance().setTrackingEnabled(false);
     }
 
     public final <T extends Activity> void trackActivityOpen(Context context, Class<T> activityClass) {
-        b_2.b(context, Strings.decode(""));
-        b_2.b(activityClass, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(activityClass, Strings.decode(""));
         HashMap params = new HashMap();
-        c_2.a(context, Strings.decode("") + activityClass.getSimpleName() + Strings.decode(""), (Map) params);
+        AnalyticsAgent.getInstance().validateAndRecordEvent(context, Strings.decode("") + activityClass.getSimpleName() + Strings.decode(""), (Map) params, -1);
     }
 
     public final void trackEvent(Context context, String event) {
-        b_2.b(context, Strings.decode(""));
-        b_2.b(event, Strings.decode(""));
-        c_2.a(context, event);
+        Intrinsics.checkParameterIsNotNull(context, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(event, Strings.decode(""));
+        AnalyticsAgent.getInstance().recordTimedEvent(context, event, null, -1, 1);
     }
 
-    public final void trackEventWithParams(Context context, String event, HashMap<String, String> params) {
-        b_2.b(context, Strings.decode(""));
-        b_2.b(event, Strings.decode(""));
-        b_2.b(params, Strings.decode(""));
-        c_2.a(context, event, (Map) params);
+    public final void trackEventWithParams(Context context, String event, Map<String, String> params) {
+        Intrinsics.checkParameterIsNotNull(context, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(event, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(params, Strings.decode(""));
+        AnalyticsAgent.getInstance().validateAndRecordEvent(context, event, (Map) params, -1);
     }
 
     public final <T extends Activity> void trackScreen(Class<T> activityClass) {
-        b_2.b(activityClass, Strings.decode(""));
-        c_2.a(activityClass.getSimpleName());
+        Intrinsics.checkParameterIsNotNull(activityClass, Strings.decode(""));
+        AnalyticsAgent.getInstance().setUserIdentifier(activityClass.getSimpleName());
     }
 
     public final void trackException(Exception e) {
-        b_2.b(e, Strings.decode(""));
-        c_2.a(AdsContext.Companion.getAppContext(), (Throwable) e);
+        Intrinsics.checkParameterIsNotNull(e, Strings.decode(""));
+        AnalyticsAgent.getInstance().recordException(AdsContext.Companion.getAppContext(), (Throwable) e);
     }
 
     public final void trackEvent(String str) {
-        b_2.b(str, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(str, Strings.decode(""));
         Context appContext = AdsContext.Companion.getAppContext();
         if (appContext == null) {
-            b_2.a();
+            Intrinsics.throwNpe();
         }
-        c_2.a(appContext, str);
+        AnalyticsAgent.getInstance().recordTimedEvent(appContext, str, null, -1, 1);
     }
 
     public final void trackEventWithParams(String str, HashMap<String, String> hashMap) {
-        b_2.b(str, Strings.decode(""));
-        b_2.b(hashMap, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(str, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(hashMap, Strings.decode(""));
         Context appContext = AdsContext.Companion.getAppContext();
         if (appContext == null) {
-            b_2.a();
+            Intrinsics.throwNpe();
         }
-        c_2.a(appContext, str, (Map) hashMap);
+        AnalyticsAgent.getInstance().validateAndRecordEvent(appContext, str, (Map) hashMap, -1);
     }
 
     public final void endSession(Activity context) {
-        b_2.b(context, Strings.decode(""));
-        c_2.a((Context) context);
+        Intrinsics.checkParameterIsNotNull(context, Strings.decode(""));
+        AnalyticsAgent.getInstance().onActivityPaused((Context) context);
     }
 
     public final <T extends Activity> void endScreen(Class<T> activityClass) {
-        b_2.b(activityClass, Strings.decode(""));
-        c_2.b(activityClass.getSimpleName());
+        Intrinsics.checkParameterIsNotNull(activityClass, Strings.decode(""));
+        AnalyticsAgent.getInstance().removeUserIdentifier(activityClass.getSimpleName());
     }
 }

@@ -247,7 +247,7 @@ public class AnalyticsAgent implements ExceptionListener {
         AppConfig.setSessionCount(appContext, policy);
     }
 
-    void applyProcessType(Context context, ProcessTypes.ProcessType processType) {
+    public void applyProcessType(Context context, ProcessTypes.ProcessType processType) {
         if (context == null) {
             Logger.errorMessage(Strings.a(""));
             return;
@@ -323,7 +323,7 @@ public class AnalyticsAgent implements ExceptionListener {
     /**
      * 记录日志内容参数
      */
-    void validateAndRecordEvent(Context context, String eventName, Map<String, Object> map, long timeMillis) {
+    public void validateAndRecordEvent(Context context, String eventName, Map<String, Object> map, long timeMillis) {
         try {
             if (TextUtils.isEmpty(eventName)) {
                 Logger.errorMessage(Strings.a(""));
@@ -356,7 +356,7 @@ public class AnalyticsAgent implements ExceptionListener {
     }
 
     //记录异常
-    void recordException(Context context, Throwable th) {
+    public void recordException(Context context, Throwable th) {
         if (context == null || th == null) {
             SdkBootstrap.logger.send(StringConstants.EXCEPTION_ARGS_NULL, 0, Strings.a(""));
             return;
@@ -396,7 +396,7 @@ public class AnalyticsAgent implements ExceptionListener {
     /**
      * 设置页面唯一识别码
      * */
-    void setUserIdentifier(String tag) {
+    public void setUserIdentifier(String tag) {
         if (!AppConfig.trackingEnabled) {
             try {
                 pageTimer.startPage(tag);
@@ -452,7 +452,7 @@ public class AnalyticsAgent implements ExceptionListener {
     /**
      * 设置可追踪
      * */
-    void setTrackingEnabled(boolean enabled) {
+    public void setTrackingEnabled(boolean enabled) {
         AppConfig.trackingEnabled = enabled;
     }
 
@@ -466,7 +466,7 @@ public class AnalyticsAgent implements ExceptionListener {
     /**
      * Activity resume
      * */
-    void onActivityResumed(Context context) {
+    public void onActivityResumed(Context context) {
         if (context == null) {
             Logger.errorMessage(Strings.a(""));
             return;
@@ -526,7 +526,7 @@ public class AnalyticsAgent implements ExceptionListener {
     /**
      * 移除页面唯一识别码
      * */
-    void removeUserIdentifier(String tag) {
+    public void removeUserIdentifier(String tag) {
         if (!AppConfig.trackingEnabled) {
             try {
                 pageTimer.endPage(tag);
@@ -552,7 +552,7 @@ public class AnalyticsAgent implements ExceptionListener {
     /**
      * Activity pause
      * */
-    void onActivityPaused(Context context) {
+    public void onActivityPaused(Context context) {
         if (context == null) {
             SdkBootstrap.logger.send(StringConstants.PAUSE_CONTEXT_NULL, 0, Strings.a(""));
             Logger.errorMessage(Strings.a(""));

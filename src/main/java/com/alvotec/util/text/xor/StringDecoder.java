@@ -1,6 +1,6 @@
 package com.alvotec.util.text.xor;
 
-import com.alvotec.util.text.Base64Codec;
+import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 
@@ -27,9 +27,9 @@ public final class StringDecoder {
         String result;
 
         try {
-            result = new String(xorBytes(Base64Codec.decode(string, 2), key),"UTF-8");
+            result = new String(xorBytes(Base64.decode(string, 2), key),"UTF-8");
         } catch (UnsupportedEncodingException e) {
-            result = new String (xorBytes(Base64Codec.decode(string, 2), key));
+            result = new String (xorBytes(Base64.decode(string, 2), key));
         }
         return result;
     }

@@ -42,22 +42,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
         initListeners();
         initWindow();
-        AnalyticsFacade.trackActivityOpen(getApplicationContext(), getClass());
+        AnalyticsFacade.INSTANCE.trackActivityOpen(getApplicationContext(), getClass());
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        AnalyticsFacade.endScreen(getClass());
-        AnalyticsFacade.endSession(this);
+        AnalyticsFacade.INSTANCE.endScreen(getClass());
+        AnalyticsFacade.INSTANCE.endSession(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsFacade.trackScreen(getClass());
-        AnalyticsFacade.startSession(this);
+        AnalyticsFacade.INSTANCE.trackScreen(getClass());
+        AnalyticsFacade.INSTANCE.startSession(this);
         initWindow();
     }
 

@@ -49,7 +49,7 @@ public class ScanAnswerActivity extends BaseActivity {
         try {
             solveResult = ExpressionParser.classifyExpression(mathFormula);
         } catch (Exception e) {
-            AnalyticsFacade.trackException(e);
+            AnalyticsFacade.INSTANCE.trackException(e);
             mvAnswer.setText(getString(R.string.be));
             return;
         }

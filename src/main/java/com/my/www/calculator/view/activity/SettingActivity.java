@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            AnalyticsFacade.trackException(e);
+            AnalyticsFacade.INSTANCE.trackException(e);
             ToastUtil.showToastResource(R.string.bk);
         }
     }

@@ -185,7 +185,7 @@ public class EquationFragment extends BaseFragment {
                 currentInput.getText().replace(index, selectionEnd, s);
             }
         } catch (Exception ex) {
-            AnalyticsFacade.Analytics.trackException(ex);
+            AnalyticsFacade.INSTANCE.trackException(ex);
         }
     }
 
@@ -197,7 +197,7 @@ public class EquationFragment extends BaseFragment {
             method.invoke(etText1, isVisible);
             method.invoke(etText2, isVisible);
         } catch (Exception e) {
-            AnalyticsFacade.Analytics.trackException(e);
+            AnalyticsFacade.INSTANCE.trackException(e);
         }
         if (etText1 != null && !isVisible) {
             inputMethodManager.hideSoftInputFromWindow(etText1.getWindowToken(), 0);

@@ -132,7 +132,7 @@ public class ScanFragment extends BasePresenterFragment<CalculatorPresenter, Sca
                     ToastUtil.showToastResource(R.string.cj);
                 }
             } catch (Exception e) {
-                AnalyticsFacade.Analytics.trackException(e);
+                AnalyticsFacade.INSTANCE.trackException(e);
                 cameraFailed = true;
                 ToastUtil.showToastResource(R.string.bj);
             }
@@ -205,7 +205,7 @@ public class ScanFragment extends BasePresenterFragment<CalculatorPresenter, Sca
                                 }
                             });
                         } catch (Exception ex) {
-                            AnalyticsFacade.Analytics.trackException(ex);
+                            AnalyticsFacade.INSTANCE.trackException(ex);
                             ToastUtil.showToast(Strings.decode(""));
                             capturing = false;
                             restartPreview();

@@ -144,7 +144,6 @@ public class FileCacheUtils {
 										Strings.text("") + cacheFileList.get(i).getPath());
 								try {
 									cacheFileList.get(i).delete();
-									cacheFileList.remove(i);
 								} catch (Exception ex) {
 								}
 							}

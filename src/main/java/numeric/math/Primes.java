@@ -241,6 +241,8 @@ public final class Primes extends Numeric {
 			} while (high - low > 1);
 			return Primes.largePrimes[t <= base ? m + 1 : m];
 		}
+		if ((base & 1) == 0)
+			base--;
 		do {
 			base += 2;
 		} while (!isPrime(base));
@@ -352,7 +354,7 @@ public final class Primes extends Numeric {
 			} else {
 				if (this.usingSmallTable) {
 					this.usingSmallTable = false;
-					next = 0;
+					next = this.index = 0;
 				}
 				candidate = next < Primes.largeCount
 						? Primes.largePrimes[next]

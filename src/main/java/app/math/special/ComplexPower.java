@@ -1,6 +1,6 @@
 package app.math.special;
 
-import numeric.ComplexNumber;
+import numeric.lib.core.ComplexNumber;
 import numeric.complex.Complex;
 
 public final class ComplexPower extends SpecialFunction {

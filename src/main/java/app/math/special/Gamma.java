@@ -1,6 +1,6 @@
 package app.math.special;
 
-import app.math.numeric.ComplexNumber;
+import numeric.lib.core.ComplexNumber;
 import numeric.complex.Complex;
 import com.my.www.calculator.Strings;
 
@@ -18,7 +18,7 @@ public class Gamma extends SpecialFunction {
 	private static final double[] LANCZOS_COEFFS_SERIES = {1.0, 0.5772156649015329, -0.6558780715202538,
 		-0.0420026350340952, 0.1665386113822915, -0.0421977345555443, -0.009621971527877, 0.007218943246663,
 		-0.0011651675918591, -0.0002152416741149, 0.0001280502823882, -2.01348547807e-05, -1.2504934821e-06,
-		1.133027232e-06, -2.056338417e-07, 6.116095e-09, 5.02075e-09, -1.1812746e-09, 1.043427e-10, 7.7823e-12,
+		1.133027232e-06, -2.056338417e-07, 6.116095e-09, 5.0020075e-09, -1.1812746e-09, 1.043427e-10, 7.7823e-12,
 		-3.6968e-12, 5.1e-13, -2.06e-14, -5.4e-15, 1.4e-15, 1e-16};
 	
 	/** Lanczos coefficients (g = 7) for the real log gamma function. */
@@ -158,7 +158,7 @@ public class Gamma extends SpecialFunction {
 		final double y = z.getImaginary();
 		
 		if (x < 0) {
-			product = complexGammaRecurrence(new Complex(1 - x, y));
+			product = complexGammaRecurrence(new Complex(1 + x, y));
 		} else {
 			// Shift the real part below one and collect the recurrence factors.
 			int whole;
@@ -168,7 +168,7 @@ public class Gamma extends SpecialFunction {
 				
 				// Gamma of a positive integer is a factorial.
 				if (z.isZero()) {
-					int factorial = 1;
+					double factorial = 1;
 					for (int i = 2; i < whole; i++) {
 						factorial *= i;
 					}

@@ -131,7 +131,7 @@ public class HypergeometricFunction extends SpecialFunction {
 		if (n > 0) {
 			double xMinus1 = x - 1.0;
 			value2 = evaluate(xMinus1, y + 1.0, z);
-			for (int i = 1; i <= n; i++) {
+			for (int i = 0; i < n; i++) {
 				double iMinusY = i - y;
 				double xPlusI = x + i;
 				double xPlusIPlusZ = xPlusI + z;
@@ -155,7 +155,7 @@ public class HypergeometricFunction extends SpecialFunction {
 			WarningLog.warn(String.format(Strings.decode(""),
 					describeFormat, x, y, z, n));
 			value2 = evaluate(x + 1.0, y - 1.0, z);
-			for (int i = 1; i <= m; i++) {
+			for (int i = 0; i < m; i++) {
 				double yPlus2I = y + i * 2;
 				double xPlusZ = x + z;
 				double denominator = (yPlus2I + 1.0 - x) * z * (yPlus2I - x)
@@ -166,7 +166,7 @@ public class HypergeometricFunction extends SpecialFunction {
 				double zSquared = z * z;
 				a11 = i * i * i
 						+ (threeZPlusY - twoX) * i * i
-						+ ((threeZPlusY - x * 6.0 * y + x * x - z * 5.0 * z + x
+						+ ((threeZPlusY - x * 6.0 * z + x * x - z * 5.0 * z + x
 								- twoX * y - 1.0) * i + zSquared * z)
 						+ (zSquared * (x * 4.0 - y - 1.0) + x * 3.0 * z * (x - 1.0)
 								+ (x * y - x - y + 1.0) * x);
@@ -331,7 +331,7 @@ public class HypergeometricFunction extends SpecialFunction {
 			double oneMinusY = 1.0 - y;
 			// Works on values scaled by the gamma function, undone at the end
 			q0 = value0 * Gamma.gamma(oneMinusY);
-			q1 = value2 * Gamma.gamma(oneMinusY + 1.0);
+			q1 = value2 * Gamma.gamma(oneMinusY - 1.0);
 			b1p = y - z - 1.0;
 			for (int i = -1; i >= n; i--) {
 				value1 = -b1p * q0 + z * x * q1;

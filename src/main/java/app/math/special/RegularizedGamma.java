@@ -11,7 +11,7 @@ import com.my.www.calculator.Strings;
 public class RegularizedGamma extends SpecialFunction {
 	
 	/**
-	 * Upper incomplete gamma function, {@code Gamma(a) * Q(a, x)}.
+	 * Lower incomplete gamma function, {@code Gamma(a) * P(a, x)}.
 	 * @param a
 	 * @param x
 	 * @return double
@@ -64,13 +64,13 @@ public class RegularizedGamma extends SpecialFunction {
 	}
 	
 	/**
-	 * Regularised upper incomplete gamma function {@code Q(a, x)}.
+	 * Regularised lower incomplete gamma function {@code P(a, x)}.
 	 * @param a
 	 * @param x
 	 * @return double
 	 */
 	public static double regularizedGammaP(double a, double x) {
-		return regularizedGammaCore(a, x, 1e-14, 1500);
+		return gammaPowerSeries(a, x, 1e-14, 1500);
 	}
 	
 	

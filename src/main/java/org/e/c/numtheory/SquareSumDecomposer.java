@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import org.algebra.core.expression.CellFactory;
+import org.e.c.f.CellFactory;
 import org.algebra.core.expression.Gaussian;
 import org.algebra.core.expression.Unit;
 import org.e.c.numeric.Cell;
@@ -25,8 +25,8 @@ public final class SquareSumDecomposer {
     private int primeCount;
 
     /**
-     * The row holds the leftover coefficient, when nonzero, followed by one product per distinct
-     * factor, in the key order of the TreeMap.
+     * The row holds the pair (unit, 1) for the leftover unit, when it is not one, followed by one
+     * pair (factor, exponent) per distinct factor, in the key order of the TreeMap.
      */
     public static Row decompose(BigInteger real, BigInteger imag, Cell power) {
         SquareSumDecomposer dec = new SquareSumDecomposer();
@@ -38,7 +38,7 @@ public final class SquareSumDecomposer {
 
         Unit unit = CellFactory.UNIT;
 
-        RowBuilder terms = CellFactory.newCellList(roots.size());
+        RowBuilder terms = CellFactory.newProduct(roots.size());
         Cell coef;
         for (Map.Entry<Gaussian, Integer> entry : roots.entrySet()) {
             Gaussian g = entry.getKey();
@@ -51,11 +51,11 @@ public final class SquareSumDecomposer {
         }
         // the part of the input not covered by the collected factors
         coef = CellFactory.normalize(CellFactory.quotient(power, terms));
-        if (!coef.isZeroValue()) {
-            res.add(CellFactory.product(new Cell[]{coef, CellFactory.UNIT}));
+        if (!coef.isOne()) {
+            res.add(CellFactory.list(new Cell[]{coef, CellFactory.UNIT}));
         }
         for (Map.Entry<Gaussian, Integer> entry : roots.entrySet()) {
-            res.add(CellFactory.product(new Cell[]{entry.getKey(), CellFactory.constant(entry.getValue().intValue())}));
+            res.add(CellFactory.list(new Cell[]{entry.getKey(), CellFactory.constant(entry.getValue().intValue())}));
         }
         return res;
     }

@@ -1,0 +1,4 @@
+package math.algebra.structure;
+
+public interface FieldElement {
+}

@@ -1,0 +1,4 @@
+package org.e.c.numeric;
+
+public interface Projection {
+}

@@ -1,0 +1,7 @@
+package org.e.c.numeric;
+
+public interface Quantity {
+    int signumReal();
+
+    boolean isIntegral();
+}

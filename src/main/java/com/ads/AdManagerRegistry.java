@@ -16,8 +16,9 @@ import com.ads.queue.SchedulerConfig;
 import com.ads.queue.TaskKey;
 import com.my.www.calculator.Strings;
 
-import e.b.a.a_2;
-import e.b.a.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -31,7 +32,7 @@ import java.util.Queue;
 public final class AdManagerRegistry {
     private static final AdManagerRegistry instance;
 
-    public static final AdManagerRegistry.Companion Companion = new AdManagerRegistry.Companion((a_2)null);
+    public static final AdManagerRegistry.Companion Companion = new AdManagerRegistry.Companion((DefaultConstructorMarker)null);
 
     private final SparseArray<AdLoadListener> listeners = new SparseArray<>();
 
@@ -52,8 +53,8 @@ public final class AdManagerRegistry {
     }
 
     public final boolean tryShow(int slot, AdTask task) {
-        b_2.b(task, Strings.decode(""));
-        Queue taskQ = SchedulerConfig.INSTANCE.getQueue(slot); //retrieves task queue for the slot
+        Intrinsics.checkParameterIsNotNull(task, Strings.decode(""));
+        Queue taskQ = SchedulerConfig.INSTANCE.buildQueue(slot); //retrieves task queue for the slot
 
         if (taskQ != null) {
             Iterator iterator = taskQ.iterator();
@@ -63,7 +64,7 @@ public final class AdManagerRegistry {
 
 
                 AdCache cache = AdCache.Companion.getInstance();
-                b_2.a(key, Strings.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(key, Strings.decode(""));
                 AdItem loaded = cache.takeReady(key);
 
                 if (loaded == null) {
@@ -88,11 +89,11 @@ public final class AdManagerRegistry {
     }
 
     public final void pollWithTimeout(final int slot, final AdTask task, final AdManagerRegistry.Callback callback, final long delayMillis, final long timeoutMillis) {
-        b_2.b(task, Strings.decode(""));
-        b_2.b(callback, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(task, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(callback, Strings.decode(""));
         this.prefetch(slot);
-        final e.b.a.c_2.a_2 t = new e.b.a.c_2.a_2();
-        t.a = delayMillis;
+        final Ref.LongRef t = new Ref.LongRef();
+        t.element = delayMillis;
         Handler h = new Handler() {
             public void handleMessage(Message msg) {
 
@@ -101,8 +102,8 @@ public final class AdManagerRegistry {
                     callback.onDone();
                 } else {
                     // retry every second until the elapsed time passes the timeout
-                    if (timeoutMillis >= t.a) {
-                        t.a += 1000L;
+                    if (timeoutMillis >= t.element) {
+                        t.element += 1000L;
                         this.sendEmptyMessageDelayed(1, 1000L);
                     } else {
                         task.execute();
@@ -118,7 +119,7 @@ public final class AdManagerRegistry {
     }
 
     public final void prefetch(int slot) {
-        Queue taskQ = SchedulerConfig.INSTANCE.getQueue(slot);
+        Queue taskQ = SchedulerConfig.INSTANCE.buildQueue(slot);
 
         if (taskQ != null) {
             Iterator iterator = taskQ.iterator();
@@ -126,7 +127,7 @@ public final class AdManagerRegistry {
             while (iterator.hasNext()) {
                 TaskKey key = (TaskKey)iterator.next();
                 AdCache cache = AdCache.Companion.getInstance();
-                b_2.a(key, Strings.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(key, Strings.decode(""));
 
                 if (cache.takeReady(key) == null) {
 
@@ -140,7 +141,7 @@ public final class AdManagerRegistry {
     }
 
     public final void loadInto(final int slot, final ViewGroup container) {
-        Queue taskQ = SchedulerConfig.INSTANCE.getQueue(slot);
+        Queue taskQ = SchedulerConfig.INSTANCE.buildQueue(slot);
         if (taskQ != null) {
             AdItem loaded = (AdItem)null;
             Iterator iterator = taskQ.iterator();
@@ -148,7 +149,7 @@ public final class AdManagerRegistry {
             while (iterator.hasNext()) {
                 TaskKey key = (TaskKey) iterator.next();
                 AdCache cache = AdCache.Companion.getInstance();
-                b_2.a(key, Strings.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(key, Strings.decode(""));
 
                 loaded = cache.takeReady(key);
                  if (loaded == null) { // if no ads are available
@@ -159,11 +160,11 @@ public final class AdManagerRegistry {
                  } else {
                     Context context = AdsContext.Companion.getAppContext();
                     if (context == null) {
-                        b_2.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if (container == null) {
-                        b_2.a();
+                        Intrinsics.throwNpe();
                     }
                     loaded.render(slot, context, container); //renders ad
                     break;
@@ -175,13 +176,13 @@ public final class AdManagerRegistry {
                  this.listeners.put(slot, (AdLoadListener)(new AdLoadListener() {
 
                     public void onAdReady(AdItem ad) {
-                        b_2.b(ad, Strings.decode(""));
+                        Intrinsics.checkParameterIsNotNull(ad, Strings.decode(""));
                         if (container != null) {
                             Context it = container.getContext();
                             if (it != null) {
                                 Context context = AdsContext.Companion.getAppContext();
                                 if (context == null) {
-                                    b_2.a();
+                                    Intrinsics.throwNpe();
                                 }
 
                                 ad.render(slot, context, container);
@@ -198,13 +199,13 @@ public final class AdManagerRegistry {
 
 
     public final void scheduleQueue(int slot, Queue<TaskKey> taskQ) {
-        b_2.b(taskQ, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(taskQ, Strings.decode(""));
 
         (new EventSender(slot, taskQ)).sendNext();
     }
 
     public final void dispatch(int arg) {
-        Queue taskQ = SchedulerConfig.INSTANCE.getQueue(arg); //retrieves task queue for the slot
+        Queue taskQ = SchedulerConfig.INSTANCE.buildQueue(arg); //retrieves task queue for the slot
 
         if (taskQ != null) {
             Iterator iterator = taskQ.iterator();
@@ -212,7 +213,7 @@ public final class AdManagerRegistry {
             while(iterator.hasNext()) {
                 TaskKey key = (TaskKey)iterator.next();
                 AdCache cache = AdCache.Companion.getInstance();
-                b_2.a(key, Strings.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(key, Strings.decode(""));
 
                 AdItem item = cache.takeReady(key);
                 if (item == null) {
@@ -231,7 +232,7 @@ public final class AdManagerRegistry {
     private AdManagerRegistry() {
     }
 
-    public AdManagerRegistry(a_2 marker) {
+    public AdManagerRegistry(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -264,10 +265,15 @@ public final class AdManagerRegistry {
             return AdManagerRegistry.getInstance();
         }
 
+        // the registry, under the name the screens use
+        public final AdManagerRegistry getLoaders() {
+            return AdManagerRegistry.getInstance();
+        }
+
         private Companion() {
         }
 
-        public Companion(a_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,8 +6,8 @@ import com.ads.analytics.AnalyticsFacade;
 import com.facebook.ads.AudienceNetworkAds;
 import com.my.www.calculator.Strings;
 
-import e.b.a.a_2;
-import e.b.a.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds global application context
@@ -19,7 +19,7 @@ public final class AdsContext {
 
         private Companion() {}
 
-        public Companion(a_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -32,7 +32,7 @@ public final class AdsContext {
         }
 
         public final void init(Context context) {
-            b_2.b(context, Strings.decode(""));
+            Intrinsics.checkParameterIsNotNull(context, Strings.decode(""));
             this.setAppContext(context.getApplicationContext());
             if (!AudienceNetworkAds.isInitialized(context)) {
                 AudienceNetworkAds.initialize(context);

@@ -7,7 +7,7 @@ import com.d.config.TaskTypes;
 import com.d.google.BannerAd;
 import com.d.base.AdLoader;
 import com.my.www.calculator.Strings;
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Queue;
 
@@ -27,7 +27,7 @@ public final class EventSender extends QueueTask {
     }
 
     public boolean canSend(TaskKey key) {
-        b_2.b(key, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         return shouldSend(key) && !AdCache.companion.getInstance().hasEnough(key);
     }
 
@@ -35,7 +35,7 @@ public final class EventSender extends QueueTask {
     public void execute() {
         if (super.getQueue() == null || super.getQueue().peek() == null) return;
         TaskKey taskKey = super.getQueue().poll();
-        b_2.a(taskKey, Strings.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(taskKey, Strings.decode(""));
         if (canSend(taskKey)) {
             AdLoader adLoader = TaskFactory.INSTANCE.createTask(super.getPriority(), taskKey);
             if (adLoader != null) {
@@ -48,7 +48,7 @@ public final class EventSender extends QueueTask {
 
     public void sendNext() {
         TaskKey key = super.getQueue().poll();
-        b_2.a(key, Strings.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(key, Strings.decode(""));
         if (shouldSend(key)) {
             AdLoader adLoader = TaskFactory.INSTANCE.createTask(super.getPriority(), key);
             if (adLoader != null) {
@@ -60,7 +60,7 @@ public final class EventSender extends QueueTask {
     }
 
     public EventSender(int i, Queue<TaskKey> queue) {
-        b_2.b(queue, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(queue, Strings.decode(""));
         super.setPriority(i);
         super.setQueue(queue);
     }

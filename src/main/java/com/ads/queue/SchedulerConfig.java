@@ -5,8 +5,8 @@ import com.ads.config.AdPlacements;
 import com.d.config.IntConfig;
 import com.d.config.TaskTypes;
 import com.my.www.calculator.Strings;
-import e.a.k;
-import e.b.a.b_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -18,7 +18,7 @@ public final class SchedulerConfig {
     public static final ConfigAccessor INSTANCE = new ConfigAccessor(null);
     private static long delayMillis = 1;
     private static int maxQueueSize = 20;
-    private static HashSet<String> allowedEvents = k.a(Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""));
+    private static HashSet<String> allowedEvents = SetsKt.hashSetOf(Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""));
     private static String userId = Strings.decode("");
     private static int counter;
 
@@ -26,7 +26,7 @@ public final class SchedulerConfig {
         private ConfigAccessor() {
         }
 
-        public ConfigAccessor(e.b.a.a_2 defaultConstructorMarker) {
+        public ConfigAccessor(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -43,12 +43,12 @@ public final class SchedulerConfig {
         }
 
         public final void setUserId(String user) {
-            b_2.b(user, Strings.decode(""));
+            Intrinsics.checkParameterIsNotNull(user, Strings.decode(""));
             SchedulerConfig.setUserId(user);
         }
 
         public final void setAllowedEvents(HashSet<String> events) {
-            b_2.b(events, Strings.decode(""));
+            Intrinsics.checkParameterIsNotNull(events, Strings.decode(""));
             SchedulerConfig.setAllowedEvents(events);
         }
 
@@ -152,6 +152,11 @@ public final class SchedulerConfig {
 
         public final boolean rollPercent(int n) {
             return new Random().nextInt(100) < n;
+        }
+
+        // the percent roll, under the name the screens use
+        public final boolean isAllowed(int percent) {
+            return rollPercent(percent);
         }
 
         public final HashSet<String> getAllowedEvents() {

@@ -78,6 +78,7 @@ public final class AdCache {
     }
 
     public static final Companion companion = new Companion();
+    public static final Companion Companion = companion;
 
     private static final AdCache instance = Holder.INSTANCE.getInstance();
 

@@ -16,6 +16,7 @@ public final class AdKeyRegistry {
     }
 
     public static final Companion companion = new Companion();
+    public static final Companion Companion = companion;
 
     private static final AdKeyRegistry instance = Holder.INSTANCE.getInstance();
 

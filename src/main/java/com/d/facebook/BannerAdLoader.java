@@ -86,7 +86,7 @@ public final class BannerAdLoader extends AdLoader {
                 AdKeyRegistry.companion.getInstance().getKeys().remove(BannerAdLoader.this.getAdKey());
                 adapter.setTag(adView);
                 boolean enqueued = AdCache.companion.getInstance().enqueue(BannerAdLoader.this.getAdKey(), (AdItem) adapter);
-                AdLoadListener listener = (AdLoadListener) AdManagerRegistry.Companion.getInstance().getLoaders().get(BannerAdLoader.this.getAdType());
+                AdLoadListener listener = (AdLoadListener) AdManagerRegistry.Companion.getInstance().getListeners().get(BannerAdLoader.this.getAdType());
                 if (listener != null) {
                     listener.onAdReady((AdItem) adapter);
                 }

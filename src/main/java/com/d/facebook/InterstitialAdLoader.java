@@ -110,10 +110,10 @@ public final class InterstitialAdLoader extends AdLoader {
             public void onInterstitialDismissed(Ad ad) {
                 Intrinsics.checkParameterIsNotNull(ad, Strings.decode(""));
                 Log.e(InterstitialAdLoader.getTag(), Strings.decode(""));
-                AdTask task = (AdTask) AdManagerRegistry.Companion.getInstance().getListeners().get(adapter.getSlot());
+                AdTask task = (AdTask) AdManagerRegistry.Companion.getInstance().getLoaders().get(adapter.getSlot());
                 if (task != null) {
                     task.execute();
-                    AdManagerRegistry.Companion.getInstance().getListeners().remove(adapter.getSlot());
+                    AdManagerRegistry.Companion.getInstance().getLoaders().remove(adapter.getSlot());
                 }
 
                 boolean removed = AdCache.companion.getInstance().removeAd(InterstitialAdLoader.this.getAdKey(), (AdItem) adapter);

@@ -79,7 +79,7 @@ public final class NativeAdLoader extends AdLoader {
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(NativeAdLoader.this.getAdKey());
                 item.setTag(nativeAd);
                 boolean isAllGood = AdCache.Companion.getInstance().enqueue(NativeAdLoader.this.getAdKey(), item);
-                AdLoadListener loadListener = AdManagerRegistry.Companion.getInstance().getLoaders().get(NativeAdLoader.this.getAdType());
+                AdLoadListener loadListener = AdManagerRegistry.Companion.getInstance().getListeners().get(NativeAdLoader.this.getAdType());
                 if (loadListener != null) {
                     loadListener.onAdReady(item);
                 }

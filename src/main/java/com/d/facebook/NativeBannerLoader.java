@@ -79,7 +79,7 @@ public final class NativeBannerLoader extends AdLoader {
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(NativeBannerLoader.this.getAdKey());
                 item.setTag(bannerAd);
                 boolean isAllGood = AdCache.Companion.getInstance().enqueue(NativeBannerLoader.this.getAdKey(), item);
-                AdLoadListener loadListener = AdManagerRegistry.Companion.getInstance().getLoaders().get(NativeBannerLoader.this.getAdType());
+                AdLoadListener loadListener = AdManagerRegistry.Companion.getInstance().getListeners().get(NativeBannerLoader.this.getAdType());
                 if (loadListener != null) {
                     loadListener.onAdReady(item);
                 }

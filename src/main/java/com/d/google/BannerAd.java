@@ -30,8 +30,8 @@ public final class BannerAd extends com.d.base.AdLoader
 
     public void load()
     {
-        SimpleGoogleBanner banner = new SimpleGoogleBanner(getAdKey(), null);
-        final PublisherAdView adView = new PublisherAdView(AdsContext.companion.getAppContext());
+        BannerAdPresenter banner = new BannerAdPresenter(getAdKey(), null);
+        final PublisherAdView adView = new PublisherAdView(AdsContext.Companion.getAppContext());
         adView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(getAdKey().getLabel());
         adView.setAdListener(new AdListener() {
@@ -50,7 +50,7 @@ public final class BannerAd extends com.d.base.AdLoader
                 HashMap params = new HashMap();
                 params.put(Strings.decode(""), "" + errorCode);
                 AnalyticsFacade analytics = AnalyticsFacade.INSTANCE;
-                Context context = AdsContext.companion.getAppContext();
+                Context context = AdsContext.Companion.getAppContext();
 
                 analytics.trackEventWithParams(context, Strings.decode(""), params);
                 EventTracker.INSTANCE.logEventValue(getAdKey(), getAdType(), errorCode);
@@ -79,14 +79,14 @@ public final class BannerAd extends com.d.base.AdLoader
 
                 Validator.INSTANCE.checkArgs(Strings.decode(""), Strings.decode(""));
                 AnalyticsFacade analytics = AnalyticsFacade.INSTANCE;
-                Context context = AdsContext.companion.getAppContext();
+                Context context = AdsContext.Companion.getAppContext();
 
                 analytics.trackEvent(context, Strings.decode(""));
                 EventTracker.INSTANCE.logEvent(getAdKey(), getAdType());
                 AdKeyRegistry.companion.getInstance().getKeys().remove(getAdKey());
                 banner.setTag(adView);
                 boolean ready = AdCache.companion.getInstance().enqueue(getAdKey(), banner);
-                AdLoadListener loader = (AdLoadListener)AdManagerRegistry.companion.getInstance().getLoaders().get(getAdType());
+                AdLoadListener loader = (AdLoadListener)AdManagerRegistry.Companion.getInstance().getListeners().get(getAdType());
                 if (loader != null) {
                     loader.onAdReady(banner);
                 }
@@ -99,7 +99,7 @@ public final class BannerAd extends com.d.base.AdLoader
                 super.onAdOpened();
                 Validator.INSTANCE.checkArgs(Strings.decode(""), Strings.decode(""));
                 AnalyticsFacade analytics = AnalyticsFacade.INSTANCE;
-                Context context = AdsContext.companion.getAppContext();
+                Context context = AdsContext.Companion.getAppContext();
 
                 analytics.trackEvent(context, Strings.decode(""));
                 EventTracker.INSTANCE.logScreen(getAdKey(), banner.getSlot());

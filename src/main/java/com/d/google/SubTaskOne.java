@@ -82,7 +82,7 @@ public final class SubTaskOne extends AdLoader {
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(getAdKey());
                 item.setTag(adView);
                 boolean added = AdCache.Companion.getInstance().enqueue(getAdKey(), item);
-                AdLoadListener listener = AdManagerRegistry.Companion.getInstance().getLoaders().get(getAdType());
+                AdLoadListener listener = AdManagerRegistry.Companion.getInstance().getListeners().get(getAdType());
                 if (listener != null) {
                     listener.onAdReady(item);
                 }

@@ -44,10 +44,10 @@ public final class SubTaskThree extends AdLoader {
             public void onAdClosed() {
                 super.onAdClosed();
                 Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value(""));
-                AdTask task = AdManagerRegistry.Companion.getInstance().getListeners().get(item.getSlot());
+                AdTask task = AdManagerRegistry.Companion.getInstance().getLoaders().get(item.getSlot());
                 if (null != task) {
                     task.execute();
-                    AdManagerRegistry.Companion.getInstance().getListeners().remove(item.getSlot());
+                    AdManagerRegistry.Companion.getInstance().getLoaders().remove(item.getSlot());
                 }
                 boolean removed = AdCache.Companion.getInstance().removeAd(getAdKey(), item);
                 if (!removed) {

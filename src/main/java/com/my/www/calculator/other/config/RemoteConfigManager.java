@@ -30,7 +30,7 @@ public class RemoteConfigManager {
     private static final String KEY_FETCH_INTERVAL = Strings.get("");
 
     // 默认为30
-    public static long cacheExpirySeconds = 30L;
+    public static long cacheExpiryTime = 30L;
 
     private RemoteConfigManager() {
     }
@@ -64,7 +64,7 @@ public class RemoteConfigManager {
                         public void onComplete(Task<Void> task) {
                             if (task.isSuccessful()) {
                                 // 激活已获取的配置
-                                remoteConfig.b();
+                                remoteConfig.activateFetched();
                                 long delay = remoteConfig.getLong(Strings.get(""));
                                 SchedulerConfig.INSTANCE.setDelayMillis(delay);
                                 long limit = remoteConfig.getLong(Strings.get(""));
@@ -92,12 +92,12 @@ public class RemoteConfigManager {
                                 Log.i(Strings.get(""), Strings.get("") + limit);
                                 Log.i(Strings.get(""), Strings.get("") + version);
 
-                                cacheExpirySeconds = remoteConfig.getLong(Strings.get(""));
+                                cacheExpiryTime = remoteConfig.getLong(Strings.get(""));
                                 LongPrefs.putLong(Strings.get(""), limit);
 
                             } else {
                                 // 使用上次缓存的值或默认值
-                                cacheExpirySeconds = LongPrefs.getLong(Strings.get(""), 30L);
+                                cacheExpiryTime = LongPrefs.getLong(Strings.get(""), 30L);
                             }
                         }
 

@@ -5,14 +5,14 @@ import com.d.config.IntConfig;
 import com.d.config.TaskTypes;
 import com.ads.queue.TaskKey;
 import com.my.www.calculator.Strings;
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class AdEventTracker {
-    public static final AdEventTracker INSTANCE = new AdEventTracker();
+public final class EventTracker {
+    public static final EventTracker INSTANCE = new EventTracker();
 
-    private AdEventTracker() {
+    private EventTracker() {
     }
 
     private final String eventName(int event) {
@@ -47,7 +47,7 @@ public final class AdEventTracker {
     }
 
     public final void logEvent(TaskKey key, int eventId) {
-        b_2.b(key, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
         HashMap map2 = new HashMap();
         map2.put(Strings.decode(""), eventName(eventId));
@@ -56,7 +56,7 @@ public final class AdEventTracker {
     }
 
     public final void logEventValue(TaskKey key, int eventId, int value) {
-        b_2.b(key, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
         HashMap map2 = new HashMap();
         map2.put(Strings.decode(""), eventName(eventId));
@@ -66,8 +66,8 @@ public final class AdEventTracker {
     }
 
     public final void logEventLabel(TaskKey key, int eventId, String label) {
-        b_2.b(key, Strings.decode(""));
-        b_2.b(label, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(label, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
         HashMap map2 = new HashMap();
         map2.put(eventName(eventId), label);
@@ -75,7 +75,7 @@ public final class AdEventTracker {
     }
 
     public final void logScreen(TaskKey key, int eventId) {
-        b_2.b(key, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
         HashMap map2 = new HashMap();
         map2.put(Strings.decode(""), eventName(eventId));
@@ -84,7 +84,7 @@ public final class AdEventTracker {
     }
 
     public final void logState(TaskKey key, int eventId) {
-        b_2.b(key, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
         HashMap map2 = new HashMap();
         map2.put(Strings.decode(""), eventName(eventId));

@@ -1,0 +1,7 @@
+package com.d.base;
+
+public interface RewardedEntry {
+    void onRewarded();
+
+    void onClosed();
+}

@@ -19,9 +19,8 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        if (AudienceNetworkAds.answerLoad(this, listener)) {
-            listener.onAdLoaded(this);
-        }
+        AdListener listener = this.listener;
+        AudienceNetworkAds.answerLoad(this, listener, () -> listener.onAdLoaded(this));
     }
 
     public void destroy() {

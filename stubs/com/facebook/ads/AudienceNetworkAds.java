@@ -1,8 +1,11 @@
-// Stand-in for Facebook Audience Network (com.facebook.ads): no network; every load answers at once
-// through the ad's listener, loaded, unless a test's own call to failNextLoad has made the next load fail.
+// Stand-in for Facebook Audience Network (com.facebook.ads): no network; every load answers at once (on the
+// main thread, as the SDK calls back) through the ad's listener, loaded, unless a test's own call to
+// failNextLoad has made the next load fail.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class AudienceNetworkAds {
     private static boolean initialized;
@@ -21,14 +24,16 @@ public class AudienceNetworkAds {
         nextError = new AdError(errorCode, "failed by test");
     }
 
-    /** Answers a load: returns true when loaded, else tells the listener the error. */
-    static boolean answerLoad(Ad ad, AdListener listener) {
+    /** Answers a load on the main thread: runs onLoaded, or tells the listener the error. */
+    static void answerLoad(Ad ad, AdListener listener, Runnable onLoaded) {
         AdError error = nextError;
         nextError = null;
-        if (error != null) {
-            listener.onError(ad, error);
-            return false;
-        }
-        return true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                listener.onError(ad, error);
+            } else {
+                onLoaded.run();
+            }
+        });
     }
 }

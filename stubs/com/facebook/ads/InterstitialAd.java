@@ -17,10 +17,10 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        if (AudienceNetworkAds.answerLoad(this, listener)) {
+        AudienceNetworkAds.answerLoad(this, listener, () -> {
             loaded = true;
             listener.onAdLoaded(this);
-        }
+        });
     }
 
     public boolean isAdLoaded() {

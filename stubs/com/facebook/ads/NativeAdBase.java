@@ -20,10 +20,10 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd() {
-        if (AudienceNetworkAds.answerLoad(this, listener)) {
+        AudienceNetworkAds.answerLoad(this, listener, () -> {
             loaded = true;
             listener.onAdLoaded(this);
-        }
+        });
     }
 
     public boolean isAdLoaded() {

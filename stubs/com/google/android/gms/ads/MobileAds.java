@@ -1,10 +1,15 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms.ads): no network; every load answers at once,
-// loaded, unless a test's own call to failNextLoad has made the next load fail.
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): no network; every load answers at once (on the
+// main thread, as the SDK calls back), loaded, unless a test's own call to failNextLoad has made the next
+// load fail.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+import java.util.function.IntConsumer;
 
 public class MobileAds {
     private static RewardedVideoAd rewardedVideoAd;
@@ -22,10 +27,16 @@ public class MobileAds {
         nextErrorCode = errorCode;
     }
 
-    /** The error code the next load fails with, or -1 when it loads. */
-    public static int takeLoadError() {
+    /** Answers a load on the main thread: runs onLoaded, or onFailed with the error code. */
+    public static void answerLoad(IntConsumer onFailed, Runnable onLoaded) {
         int errorCode = nextErrorCode;
         nextErrorCode = -1;
-        return errorCode;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (errorCode >= 0) {
+                onFailed.accept(errorCode);
+            } else {
+                onLoaded.run();
+            }
+        });
     }
 }

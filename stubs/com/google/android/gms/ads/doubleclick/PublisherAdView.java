@@ -29,11 +29,6 @@ public class PublisherAdView extends FrameLayout {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        int errorCode = MobileAds.takeLoadError();
-        if (errorCode >= 0) {
-            listener.onAdFailedToLoad(errorCode);
-        } else {
-            listener.onAdLoaded();
-        }
+        MobileAds.answerLoad(listener::onAdFailedToLoad, listener::onAdLoaded);
     }
 }

@@ -23,13 +23,10 @@ public final class PublisherInterstitialAd {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        int errorCode = MobileAds.takeLoadError();
-        if (errorCode >= 0) {
-            listener.onAdFailedToLoad(errorCode);
-        } else {
+        MobileAds.answerLoad(listener::onAdFailedToLoad, () -> {
             loaded = true;
             listener.onAdLoaded();
-        }
+        });
     }
 
     public boolean isLoaded() {

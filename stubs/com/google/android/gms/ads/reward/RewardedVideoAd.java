@@ -13,13 +13,10 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, PublisherAdRequest request) {
-        int errorCode = MobileAds.takeLoadError();
-        if (errorCode >= 0) {
-            listener.onRewardedVideoAdFailedToLoad(errorCode);
-        } else {
+        MobileAds.answerLoad(listener::onRewardedVideoAdFailedToLoad, () -> {
             loaded = true;
             listener.onRewardedVideoAdLoaded();
-        }
+        });
     }
 
     public boolean isLoaded() {

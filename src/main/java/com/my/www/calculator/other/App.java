@@ -2,6 +2,8 @@ package com.my.www.calculator.other;
 
 import android.app.Application;
 
+import com.ads.AdsContext;
+import com.my.www.calculator.other.config.RemoteConfigManager;
 import com.my.www.calculator.other.util.LongPrefs;
 import com.my.www.calculator.other.util.ToastUtil;
 
@@ -19,5 +21,7 @@ public class App extends Application {
         instance = this;
         ToastUtil.init(this);
         LongPrefs.init(this);
+        AdsContext.Companion.init(this);
+        RemoteConfigManager.getInstance().fetchConfig();
     }
 }

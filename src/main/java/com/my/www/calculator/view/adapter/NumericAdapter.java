@@ -112,6 +112,17 @@ public class NumericAdapter extends RecyclerView.Adapter {
         return new ViewHolder(itemView);
     }
 
+    /**
+     * Gives the rows their share of the list's height again, once the list has its size, and rebinds them.
+     */
+    public void refresh() {
+        itemHeight = recyclerView.getHeight();
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            recyclerView.getChildAt(i).getLayoutParams().height = itemHeight / spanCount;
+        }
+        notifyDataSetChanged();
+    }
+
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -22,7 +25,9 @@ import android.widget.TextView;
 
 import com.my.www.calculator.view.activity.MyStartActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
@@ -33,40 +38,66 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
+
+import recognition.RecognitionService;
 
 /**
  * Starts the program with Robolectric as the host: Robolectric makes the manifest's Application, then this opens
  * the launcher activity MyStartActivity and lets its splash wait pass. It then runs the user's steps, if any, and
  * after each prints the activity on screen with its visible texts; at the end it writes a PNG of the screen.
  * <p>
- * mvn -q test -Dtest=Launch [-Dsteps=STEP,STEP,...] [-Dpng=target/screen.png]
+ * mvn -q test -Dtest=Launch [-Dsteps='STEP;STEP;...'] [-Dpng=target/screen.png]
  * <p>
  * Steps (ID is a view id's name, e.g. ci): tap:ID, longtap:ID, type:ID=TEXT, seek:ID=PROGRESS, item:ID=N (taps
- * the N-th item of a list), swipe:left or swipe:right (on the pages), back, wait:MILLISECONDS, grant:PERMISSION.
+ * the N-th item of a list), swipe:left or swipe:right (on the pages), back, wait:MILLISECONDS, grant:PERMISSION
+ * (grant: alone grants the camera permission, whose name is hidden), answer:PATH=JSON (what the recognition
+ * service's stand-in answers to /latex or /labels).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Launch.PictureCamera.class)
 public class Launch {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private RecognitionService service;
     private int toasts;
 
     @Test
-    public void start() throws Exception {
-        // as on a device, an intent that no activity takes fails, and the system's chooser takes a share
+    public void start() throws IOException {
+        // as on a device, an intent that no activity takes fails, and the system's chooser and permission dialog
+        // take theirs
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ResolveInfo chooser = new ResolveInfo();
-        chooser.activityInfo = new ActivityInfo();
-        chooser.activityInfo.packageName = "android";
-        chooser.activityInfo.name = "ChooserActivity";
+        ResolveInfo system = new ResolveInfo();
+        system.activityInfo = new ActivityInfo();
+        system.activityInfo.packageName = "android";
+        system.activityInfo.name = "SystemActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), system);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS).setPackage("org.robolectric.permissioncontroller"), system);
+        // the device's back camera, and the recognition service's stand-in at the address the app's setting holds
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, new Camera.CameraInfo());
+        service = RecognitionService.start(RuntimeEnvironment.getApplication().getString(R.string.recognition_service));
+        try {
+            run();
+        } finally {
+            service.stop();
+        }
+    }
+
+    private void run() throws IOException {
         stack.push(Robolectric.buildActivity(MyStartActivity.class).setup());
         idle(6000);
         show("start");
-        for (String step : System.getProperty("steps", "").split(",")) {
+        for (String step : System.getProperty("steps", "").split(";")) {
             if (!step.trim().isEmpty() && !stack.isEmpty()) {
                 System.out.println("> " + step.trim());
                 try {
@@ -96,6 +127,25 @@ public class Launch {
                 Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /**
+     * The camera takes a plain grey picture: Robolectric's own hands on no picture at all.
+     */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GRAY);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
     }
 
     private Activity current() {
@@ -141,8 +191,17 @@ public class Launch {
             case "wait":
                 idle(Long.parseLong(arg));
                 break;
+            case "answer":
+                service.answer(pair[0], pair[1]);
+                break;
             case "grant":
+                // the user allows it in the system's dialog, which hands the answer to the activity that asked
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+                ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+                if (asked != null) {
+                    int[] granted = new int[asked.requestedPermissions.length];
+                    current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);

@@ -265,11 +265,6 @@ public final class AdManagerRegistry {
             return AdManagerRegistry.getInstance();
         }
 
-        // the registry, under the name the screens use
-        public final AdManagerRegistry getLoaders() {
-            return AdManagerRegistry.getInstance();
-        }
-
         private Companion() {
         }
 

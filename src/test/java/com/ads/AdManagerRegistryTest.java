@@ -54,7 +54,7 @@ public class AdManagerRegistryTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AdsContext.Companion.init(app);
-        registry = AdManagerRegistry.Companion.getLoaders();
+        registry = AdManagerRegistry.Companion.getInstance();
         registry.getListeners().clear();
         registry.getLoaders().clear();
         AdKeyRegistry.Companion.getInstance().getKeys().clear();

@@ -154,11 +154,6 @@ public final class SchedulerConfig {
             return new Random().nextInt(100) < n;
         }
 
-        // the percent roll, under the name the screens use
-        public final boolean isAllowed(int percent) {
-            return rollPercent(percent);
-        }
-
         public final HashSet<String> getAllowedEvents() {
             return SchedulerConfig.getAllowedEvents();
         }

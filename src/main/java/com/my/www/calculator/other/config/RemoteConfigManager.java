@@ -30,7 +30,7 @@ public class RemoteConfigManager {
     private static final String KEY_FETCH_INTERVAL = Strings.get("");
 
     // 默认为30
-    public static long cacheExpiryTime = 30L;
+    public static long cacheExpirySeconds = 30L;
 
     private RemoteConfigManager() {
     }
@@ -92,12 +92,12 @@ public class RemoteConfigManager {
                                 Log.i(Strings.get(""), Strings.get("") + limit);
                                 Log.i(Strings.get(""), Strings.get("") + version);
 
-                                cacheExpiryTime = remoteConfig.getLong(Strings.get(""));
+                                cacheExpirySeconds = remoteConfig.getLong(Strings.get(""));
                                 LongPrefs.putLong(Strings.get(""), limit);
 
                             } else {
                                 // 使用上次缓存的值或默认值
-                                cacheExpiryTime = LongPrefs.getLong(Strings.get(""), 30L);
+                                cacheExpirySeconds = LongPrefs.getLong(Strings.get(""), 30L);
                             }
                         }
 

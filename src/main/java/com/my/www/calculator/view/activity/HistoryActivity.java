@@ -79,14 +79,14 @@ public class HistoryActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManagerRegistry.Companion.getLoaders().loadInto(AdConfig.AdPlacements.o(), adbannerContainer);
+        AdManagerRegistry.Companion.getInstance().loadInto(AdConfig.AdPlacements.o(), adbannerContainer);
     }
 
     private void logDestroyEvent() {
-        AdManagerRegistry.Companion.getLoaders().dispatch(AdConfig.AdPlacements.p());
+        AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.p());
     }
 
     private void logClearEvent() {
-        AdManagerRegistry.Companion.getLoaders().dispatch(AdConfig.AdPlacements.q());
+        AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.q());
     }
 }

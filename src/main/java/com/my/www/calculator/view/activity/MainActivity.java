@@ -131,19 +131,19 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 hideKeyboard();
-                if (firstPage && !SchedulerConfig.INSTANCE.isAllowed((int) RemoteConfigManager.cacheExpiryTime)) {
+                if (firstPage && !SchedulerConfig.INSTANCE.rollPercent((int) RemoteConfigManager.cacheExpirySeconds)) {
                     firstPage = false;
                 }
                 if (firstPage && (position == 0 || position == 2)) {
                     firstPage = false;
-                    AdManagerRegistry.Companion.getLoaders().dispatch(AdConfig.AdPlacements.f());
+                    AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.f());
                     return;
                 }
                 ++pageSwitchCount;
                 if (pageSwitchCount % 4 != 0) {
                     return;
                 }
-                AdManagerRegistry.Companion.getLoaders().dispatch(AdConfig.AdPlacements.e());
+                AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.e());
             }
 
             @Override
@@ -217,6 +217,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        AdManagerRegistry.Companion.getLoaders().loadInto(AdConfig.AdPlacements.d(), adbannerContainer);
+        AdManagerRegistry.Companion.getInstance().loadInto(AdConfig.AdPlacements.d(), adbannerContainer);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.ads.AdManagerRegistry;
-import com.sdk.ads.CallBack;
 import com.sdk.config.ads.AdPlacements;
 import com.d.base.AdTask;
 import com.my.www.calculator.R;
@@ -60,7 +59,7 @@ public class MyStartActivity extends BaseActivity {
                             navigateToMain();
                         }
                     },
-                    new CallBack() {
+                    new AdManagerRegistry.Callback() {
                         @Override
                         public void onDone() {
                             adTimedOut = true;

@@ -115,10 +115,8 @@ public class Complex extends java.lang.Object {
         (expMinus - expPlus) * java.lang.Math.sin(z.real) / 2.0);
   }
   public static Complex cosh(Complex z) {
-    double expPlus = java.lang.Math.exp(z.real);
-    double expMinus = java.lang.Math.exp(-z.real);
-    return new Complex((expPlus + expMinus) * java.lang.Math.cos(z.imaginary) / 2.0,
-        (expPlus - expMinus) * java.lang.Math.sin(z.imaginary) / 2.0);
+    // cosh z = cos iz
+    return cos(new Complex(-z.imaginary, z.real));
   }
   public static Complex divide(Complex lhs, Complex rhs) {
     double rhsMagnitude = rhs.magnitude().real;
@@ -268,10 +266,9 @@ public class Complex extends java.lang.Object {
         (expPlus - expMinus) * java.lang.Math.cos(complex.real) / 2.0);
   }
   public static Complex sinh(Complex z) {
-    double expPlus = java.lang.Math.exp(z.real);
-    double expMinus = java.lang.Math.exp(-z.real);
-    return new Complex((expPlus - expMinus) * java.lang.Math.cos(z.imaginary) / 2.0,
-        (expPlus + expMinus) * java.lang.Math.sin(z.imaginary) / 2.0);
+    // sinh z = -i sin iz
+    Complex s = sin(new Complex(-z.imaginary, z.real));
+    return new Complex(s.imaginary, -s.real);
   }
   public static Complex sqrt(Complex z) {
     final double r = z.magnitude().real;
@@ -303,18 +300,9 @@ public class Complex extends java.lang.Object {
     }
   }
   public static Complex tanh(Complex z) {
-    // tanh z = (sinh 2x + i sin 2y) / (cosh 2x + cos 2y)
-    Complex x = new Complex(2 * z.real, 2 * z.imaginary);
-    double expXplus = java.lang.Math.exp(x.real);
-    double expXminus = java.lang.Math.exp(-x.real);
-    final double tReal = (expXplus - expXminus) / 2;
-    final double bReal = (expXplus + expXminus) / 2;
-    if (java.lang.Double.isInfinite(bReal)) {
-      return new Complex(z.real > 0 ? 1 : -1, 0);
-    } else {
-      final double denominator = java.lang.Math.cos(x.imaginary) + bReal;
-      return new Complex(tReal / denominator, java.lang.Math.sin(x.imaginary) / denominator);
-    }
+    // tanh z = -i tan iz
+    Complex t = tan(new Complex(-z.imaginary, z.real));
+    return new Complex(t.imaginary, -t.real);
   }
   public Complex abs() {
     return imaginary == 0 ? new Complex(Math.abs(real)) : new Complex().setErrorCode(3);

@@ -126,16 +126,12 @@ public final class Primes extends Numeric {
 			// Complete the trial division up to the square root of candidate.
 			logger.debug(String.format(
 					Strings.get("") + n));
-			prime += 2;
 			while (isPrime && prime < limit) {
 				isPrime = (n % prime) != 0;
 				prime += 2;
 			}
 		}
 
-		if (isPrime && n > Primes.lastLargePrime) {
-			addLargePrime(n);
-		}
 		return isPrime;
 	}
 
@@ -243,10 +239,11 @@ public final class Primes extends Numeric {
 		}
 		if ((base & 1) == 0)
 			base--;
+		final long start = base;
 		do {
 			base += 2;
 		} while (!isPrime(base));
-		if (lastLargePrime < base) {
+		if (lastLargePrime == start) {
 			addLargePrime(base);
 		}
 		return base;
@@ -260,7 +257,8 @@ public final class Primes extends Numeric {
 	}
 
 	public int count() {
-		final int sum = Primes.smallCount + Primes.largeCount;
+		// The last small prime also starts the large table.
+		final int sum = Primes.smallCount + Primes.largeCount - 1;
 		return sum;
 	}
 

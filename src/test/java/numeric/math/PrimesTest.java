@@ -6,10 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
 import java.util.Iterator;
+import org.junit.Before;
 import org.junit.Test;
 
 public class PrimesTest {
-    private final Primes primes = new Primes();
+    private Primes primes;
+
+    @Before
+    public void emptyTables() {
+        Primes.smallCount = 0;
+        Primes.largeCount = 0;
+        Primes.lastSmallPrime = 0;
+        Primes.lastLargePrime = 0;
+        primes = new Primes();
+    }
 
     @Test
     public void isPrime() {
@@ -30,7 +40,22 @@ public class PrimesTest {
     }
 
     @Test
+    public void largeTableKeepsNoGaps() {
+        assertEquals(4800, primes.count());
+        assertEquals(200003, primes.nextPrime(200000L));
+        assertEquals(60013, primes.nextPrime(60000L));
+        assertEquals(46451, primes.nextPrime(46447L));
+        assertTrue(primes.isPrime(2147483659L));
+        assertEquals(65519, primes.nextPrime(65500L));
+        // 60013 * 65521
+        assertFalse(primes.isPrime(3932111773L));
+        // 46451 * 46457, a factor that is the large table's last prime
+        assertFalse(primes.isPrime(2157974107L));
+    }
+
+    @Test
     public void iteratorGivesEveryPrimePastTheSmallTable() {
+        primes.nextPrime(200000L);
         Iterator<Long> iterator = primes.primeIterator();
         long prime = 1;
         while (prime < 50000) {

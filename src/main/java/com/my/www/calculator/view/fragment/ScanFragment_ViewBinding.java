@@ -11,51 +11,46 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.my.www.calculator.R;
+import com.my.www.calculator.Strings;
 import com.my.www.calculator.view.customview.FocusSurfaceView;
 
 public class ScanFragment_ViewBinding implements Unbinder {
     private ScanFragment target;
 
-    private View mathView;
-
-    private View calorieView;
-
-    private View cameraView;
+    private View gqView;
+    private View gjView;
+    private View cdView;
 
     public ScanFragment_ViewBinding(final ScanFragment target, View source) {
         this.target = target;
 
-        View view;
-        target.svPre = Utils.findRequiredViewAsType(source, R.id.sv_pre, "field 'svPre'", FocusSurfaceView.class);
-        target.imgCamera = Utils.findRequiredViewAsType(source, R.id.img_camera, "field 'imgCamera'", ImageView.class);
-        target.tvFail = Utils.findRequiredViewAsType(source, R.id.tv_fail, "field 'tvFail'", TextView.class);
-        target.tvMath = Utils.findRequiredViewAsType(source, R.id.tv_math, "field 'tvMath'", TextView.class);
-        target.tvCalorie = Utils.findRequiredViewAsType(source, R.id.tv_calorie, "field 'tvCalorie'", TextView.class);
-        target.llNames = Utils.findRequiredViewAsType(source, R.id.ll_names, "field 'llNames'", LinearLayout.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-        target.rlCounttip = Utils.findRequiredViewAsType(source, R.id.rl_counttip, "field 'rlCounttip'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.gq, "method 'onViewClicked'");
-        mathView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        target.svPre = Utils.findRequiredViewAsType(source, R.id.sv_pre, Strings.get(""), FocusSurfaceView.class);
+        target.imgCamera = Utils.findRequiredViewAsType(source, R.id.img_camera, Strings.get(""), ImageView.class);
+        target.tvFail = Utils.findRequiredViewAsType(source, R.id.tv_fail, Strings.get(""), TextView.class);
+        target.tvMath = Utils.findRequiredViewAsType(source, R.id.tv_math, Strings.get(""), TextView.class);
+        target.tvCalorie = Utils.findRequiredViewAsType(source, R.id.tv_calorie, Strings.get(""), TextView.class);
+        target.llNames = Utils.findRequiredViewAsType(source, R.id.ll_names, Strings.get(""), LinearLayout.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, Strings.get(""), TextView.class);
+        target.rlCounttip = Utils.findRequiredViewAsType(source, R.id.rl_counttip, Strings.get(""), RelativeLayout.class);
+        gqView = Utils.findRequiredView(source, R.id.gq, Strings.get(""));
+        gqView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
-        view = Utils.findRequiredView(source, R.id.gj, "method 'onViewClicked'");
-        calorieView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        gjView = Utils.findRequiredView(source, R.id.gj, Strings.get(""));
+        gjView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
-        view = Utils.findRequiredView(source, R.id.cd, "method 'onViewClicked'");
-        cameraView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        cdView = Utils.findRequiredView(source, R.id.cd, Strings.get(""));
+        cdView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
     }
@@ -63,7 +58,7 @@ public class ScanFragment_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         ScanFragment target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        if (target == null) throw new IllegalStateException(Strings.get(""));
         this.target = null;
 
         target.svPre = null;
@@ -75,11 +70,11 @@ public class ScanFragment_ViewBinding implements Unbinder {
         target.tvCount = null;
         target.rlCounttip = null;
 
-        mathView.setOnClickListener(null);
-        mathView = null;
-        calorieView.setOnClickListener(null);
-        calorieView = null;
-        cameraView.setOnClickListener(null);
-        cameraView = null;
+        gqView.setOnClickListener(null);
+        gqView = null;
+        gjView.setOnClickListener(null);
+        gjView = null;
+        cdView.setOnClickListener(null);
+        cdView = null;
     }
 }

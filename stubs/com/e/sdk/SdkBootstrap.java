@@ -1,5 +1,5 @@
 // Stand-in for the analytics SDK's configuration entry and its log (outside code; AnalyticsFacade's init calls it):
-// keeps the app key, secret and switches locally; the log goes to android.util.Log while logging is on.
+// keeps the app key, secret and the log switch locally; the log goes to android.util.Log while logging is on.
 package com.e.sdk;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import com.talmetec.agent.AppConfig;
 public class SdkBootstrap {
     public static final Logger logger = new Logger();
     private static boolean logEnabled = false;
-    private static boolean encryptEnabled = false;
 
     public static void init(Context context, String appKey, String appSecret, int deviceType, String pushSecret) {
         AppConfig.primaryKey = appKey;
@@ -22,7 +21,6 @@ public class SdkBootstrap {
     }
 
     public static void setEncryptEnabled(boolean enabled) {
-        encryptEnabled = enabled;
     }
 
     public static boolean isDebug() {

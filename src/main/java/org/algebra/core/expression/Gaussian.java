@@ -69,16 +69,6 @@ public class Gaussian implements Cell, Comparable<Gaussian> {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Gaussian && compareTo((Gaussian) o) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return re.hashCode() * 31 + im.hashCode();
-    }
-
-    @Override
     public String toString() {
         if (im.signum() == 0) {
             return re.toString();

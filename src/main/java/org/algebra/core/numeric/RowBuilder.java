@@ -65,17 +65,6 @@ public final class RowBuilder implements Row {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof RowBuilder && head == ((RowBuilder) o).head
-                && cells.equals(((RowBuilder) o).cells);
-    }
-
-    @Override
-    public int hashCode() {
-        return head.hashCode() * 31 + cells.hashCode();
-    }
-
-    @Override
     public String toString() {
         String inner = cells.toString();
         inner = inner.substring(1, inner.length() - 1);

@@ -36,16 +36,6 @@ public final class CellFactory {
         }
 
         @Override
-        public boolean equals(Object o) {
-            return o instanceof Atom && value.equals(((Atom) o).value);
-        }
-
-        @Override
-        public int hashCode() {
-            return value.hashCode();
-        }
-
-        @Override
         public String toString() {
             return value instanceof String ? '"' + (String) value + '"' : value.toString();
         }

@@ -31,8 +31,4 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(History.class, historyDao);
     }
 
-    public HistoryDao getHistoryDao() {
-        return historyDao;
-    }
-
 }

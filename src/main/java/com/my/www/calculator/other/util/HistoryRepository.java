@@ -22,7 +22,7 @@ public class HistoryRepository {
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(App.getInstance(), DATABASE_NAME);
             daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }
-        return daoSession.getHistoryDao();
+        return (HistoryDao) daoSession.getDao(History.class);
     }
 
     public static void saveHistory(History history) {

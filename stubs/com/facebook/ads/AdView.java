@@ -19,8 +19,13 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        AdListener listener = this.listener;
-        AudienceNetworkAds.answerLoad(this, listener, () -> listener.onAdLoaded(this));
+        final AdListener listener = this.listener;
+        AudienceNetworkAds.answerLoad(this, listener, new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdLoaded(AdView.this);
+            }
+        });
     }
 
     public void destroy() {

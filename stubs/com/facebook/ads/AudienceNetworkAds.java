@@ -25,14 +25,17 @@ public class AudienceNetworkAds {
     }
 
     /** Answers a load on the main thread: runs onLoaded, or tells the listener the error. */
-    static void answerLoad(Ad ad, AdListener listener, Runnable onLoaded) {
-        AdError error = nextError;
+    static void answerLoad(final Ad ad, final AdListener listener, final Runnable onLoaded) {
+        final AdError error = nextError;
         nextError = null;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (error != null) {
-                listener.onError(ad, error);
-            } else {
-                onLoaded.run();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (error != null) {
+                    listener.onError(ad, error);
+                } else {
+                    onLoaded.run();
+                }
             }
         });
     }

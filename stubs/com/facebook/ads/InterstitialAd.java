@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network (com.facebook.ads): a full-screen ad; show() reports it displayed
-// and it stays up until a test's own call to dismiss().
+// and it stays up.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -17,9 +17,12 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        AudienceNetworkAds.answerLoad(this, listener, () -> {
-            loaded = true;
-            listener.onAdLoaded(this);
+        AudienceNetworkAds.answerLoad(this, listener, new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                listener.onAdLoaded(InterstitialAd.this);
+            }
         });
     }
 
@@ -44,11 +47,5 @@ public class InterstitialAd implements Ad {
     /** Test hook: whether show() has put it on screen and it is not dismissed yet. */
     public boolean isShowing() {
         return showing;
-    }
-
-    /** Test hook: the user closes the shown ad. */
-    public void dismiss() {
-        showing = false;
-        listener.onInterstitialDismissed(this);
     }
 }

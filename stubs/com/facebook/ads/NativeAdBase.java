@@ -20,9 +20,12 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd() {
-        AudienceNetworkAds.answerLoad(this, listener, () -> {
-            loaded = true;
-            listener.onAdLoaded(this);
+        AudienceNetworkAds.answerLoad(this, listener, new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                listener.onAdLoaded(NativeAdBase.this);
+            }
         });
     }
 
@@ -58,7 +61,12 @@ public abstract class NativeAdBase implements Ad {
         unregisterView();
         clickableViews = views;
         for (View view : views) {
-            view.setOnClickListener(v -> listener.onAdClicked(NativeAdBase.this));
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onAdClicked(NativeAdBase.this);
+                }
+            });
         }
     }
 

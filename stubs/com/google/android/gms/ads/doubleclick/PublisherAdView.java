@@ -29,6 +29,11 @@ public class PublisherAdView extends FrameLayout {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        MobileAds.answerLoad(listener::onAdFailedToLoad, listener::onAdLoaded);
+        MobileAds.answerLoad(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdLoaded();
+            }
+        });
     }
 }

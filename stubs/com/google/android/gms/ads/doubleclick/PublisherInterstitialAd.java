@@ -23,9 +23,12 @@ public final class PublisherInterstitialAd {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        MobileAds.answerLoad(listener::onAdFailedToLoad, () -> {
-            loaded = true;
-            listener.onAdLoaded();
+        MobileAds.answerLoad(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                listener.onAdLoaded();
+            }
         });
     }
 

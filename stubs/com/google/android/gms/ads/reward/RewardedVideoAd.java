@@ -13,9 +13,12 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, PublisherAdRequest request) {
-        MobileAds.answerLoad(listener::onRewardedVideoAdFailedToLoad, () -> {
-            loaded = true;
-            listener.onRewardedVideoAdLoaded();
+        MobileAds.answerLoad(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                listener.onRewardedVideoAdLoaded();
+            }
         });
     }
 

@@ -1133,35 +1133,49 @@ public class ExpressionEvaluator
                     return new NumberValue(me.value);
                 case 1:
                     leftNV = evaluateRange(start, me.split - 1, arg);
+                    if (leftNV.isPositive()) return leftNV;
                     rightNV = evaluateRange(me.split + 1, rightPar, arg);
+                    if (rightNV.isPositive()) return rightNV;
                     return new NumberValue(Complex.add(leftNV.value, rightNV.value));
                 case 2:
                     return evaluateRange(start + 1, rightPar, arg);
                 case 3:
                     leftNV = evaluateRange(start, me.split - 1, arg);
+                    if (leftNV.isPositive()) return leftNV;
                     rightNV = evaluateRange(me.split + 1, rightPar, arg);
+                    if (rightNV.isPositive()) return rightNV;
                     return new NumberValue(Complex.subtract(leftNV.value, rightNV.value));
                 case 4:
                     rightNV = evaluateRange(start + 1, rightPar, arg);
+                    if (rightNV.isPositive()) return rightNV;
                     return new NumberValue(Complex.negate(rightNV.value));
                 case 5:
                     leftNV = evaluateRange(start, me.split - 1, arg);
+                    if (leftNV.isPositive()) return leftNV;
                     rightNV = evaluateRange(me.split + 1, rightPar, arg);
+                    if (rightNV.isPositive()) return rightNV;
                     return new NumberValue(Complex.multiply(leftNV.value, rightNV.value));
                 case 6:
                     leftNV = evaluateRange(start, me.split - 1, arg);
+                    if (leftNV.isPositive()) return leftNV;
                     rightNV = evaluateRange(me.split + 1, rightPar, arg);
+                    if (rightNV.isPositive()) return rightNV;
                     return new NumberValue(Complex.divide(leftNV.value, rightNV.value));
                 case 7:
                     leftNV = evaluateRange(start, me.split - 1, arg);
+                    if (leftNV.isPositive()) return leftNV;
                     rightNV = evaluateRange(me.split, rightPar, arg);
+                    if (rightNV.isPositive()) return rightNV;
                     return new NumberValue(Complex.multiply(leftNV.value, rightNV.value));
                 case 8:
                     leftNV = evaluateRange(start, me.split - 1, arg);
+                    if (leftNV.isPositive()) return leftNV;
                     rightNV = evaluateRange(me.split + 1, rightPar, arg);
+                    if (rightNV.isPositive()) return rightNV;
                     return new NumberValue(Complex.pow(leftNV.value, rightNV.value));
                 case 9:
                     rightNV = evaluateRange(start + 1, rightPar, arg);
+                    if (rightNV.isPositive()) return rightNV;
                     return new NumberValue(Complex.sqrt(rightNV.value));
                 case 11:
                     return evaluateFunction(start, rightPar, arg);
@@ -1169,6 +1183,9 @@ public class ExpressionEvaluator
                     return evaluateRange(start + 1, rightPar - 1, arg);
                 case 14:
                     leftNV = evaluateRange(start, me.split - 1, arg);
+                    if (leftNV.isPositive()) return leftNV;
+                    if (me.split != rightPar) return new NumberValue(1).setText(Strings.get("") + expression.substring(start, rightPar + 1) + Strings.get(""));
+                    if (leftNV.value.real % 1 != 0 || leftNV.value.real < 0) return new NumberValue(1).setText(Strings.get(""));
                     return factorial(leftNV.value);
                 default:
                     break;
@@ -1586,7 +1603,7 @@ public class ExpressionEvaluator
         List<Complex> zL = new ArrayList<Complex>();
         double dMin = 1e200;
         double dx;
-        int iLast = -1;
+        int iLast = 0;
         int increaseCount = 0;
         
         for (i = 0; i <= maxIterations; i++)
@@ -1597,9 +1614,9 @@ public class ExpressionEvaluator
             }
             
             // secant step on f / f', scaled by the relaxation factor
-            next = Complex.multiply(Complex.subtract(current,
-                                                     Complex.divide(Complex.multiply(Complex.subtract(current, previous), m1),
-                                                                    Complex.subtract(m1, m0))), delta);
+            next = Complex.subtract(current,
+                                    Complex.multiply(Complex.divide(Complex.multiply(Complex.subtract(current, previous), m1),
+                                                                    Complex.subtract(m1, m0)), delta));
             
             prevDiff = Complex.subtract(current, next);
             zL.add(next);

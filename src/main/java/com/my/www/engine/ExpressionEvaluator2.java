@@ -7,14 +7,15 @@ import com.my.www.calculator.Strings;
  */
 public class ExpressionEvaluator2 {
 
-  private static ExpressionEvaluator currentParser;
+  private static volatile ExpressionEvaluator currentParser;
   
   /**
    * Cancels the evaluation in progress, if any.
    */
   public static void cancel() {
-    if ( null != currentParser ) {
-      currentParser.cancel();
+    final ExpressionEvaluator parser = currentParser;
+    if ( null != parser ) {
+      parser.cancel();
       currentParser = null;
     }
   }

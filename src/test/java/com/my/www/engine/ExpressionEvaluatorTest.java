@@ -40,6 +40,14 @@ public class ExpressionEvaluatorTest {
     }
 
     @Test
+    public void evaluatingARangeAgainKeepsItsErrors() {
+        ExpressionEvaluator evaluator = new ExpressionEvaluator("1+2.5!");
+        assertEquals(1, evaluator.evaluate().getSign());
+        // the second pass reads what the first one memoized
+        assertEquals(1, evaluator.evaluateRange(0, 5, new Complex(0, Double.NaN)).getSign());
+    }
+
+    @Test
     public void cancelStopsARunningEvaluation() throws Exception {
         final ExpressionEvaluator evaluator = new ExpressionEvaluator("100000!");
         final NumberValue[] result = new NumberValue[1];

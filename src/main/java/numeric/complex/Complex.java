@@ -84,7 +84,8 @@ public final class Complex extends Numeric implements ComplexNumber {
   public Complex(final double real, final double imaginary) {
     this.real = real;
     this.imaginary = imaginary;
-    cachedHash = Double.valueOf(real).hashCode() ^ Double.valueOf(imaginary).hashCode();
+    // equals allows a rounding error, so numbers that it takes as equal share one hash
+    cachedHash = 0;
   }
 
   /**
@@ -386,7 +387,7 @@ public final class Complex extends Numeric implements ComplexNumber {
   @Override
   public double toReal() {
     if (isComplex()) {
-      throw new IllegalAccessError(Strings.get(""));
+      throw new ArithmeticException(Strings.get(""));
     }
     return real;
   }

@@ -30,8 +30,8 @@ public abstract class ContinuedFraction extends Numeric {
 			double An = this.partialNumerator(n, constant);
 			double Bn = this.partialDenominator(n, constant);
 			// Calculate the (n)th continuant
-			double Nr = An * c + N_minus2 * Bn;
-			double Dr = An * Dp + Bn * D_minus1;
+			double Nr = Bn * c + An * N_minus2;
+			double Dr = Bn * Dp + An * D_minus1;
 			// Rescale to keep the continuants from overflowing.
 			if (Math.abs(Nr) > 1E12 || Math.abs(Dr) > 1E12) {
 				c /= 1E12;

@@ -345,9 +345,10 @@ public final class Primes extends Numeric {
 		@Override
 		// Answers whether the upcoming prime is below the limit.
 		public boolean hasNext() {
-			int next = this.index + 1;
+			int next = this.index;
 			long candidate;
-			if (next < Primes.smallCount && this.usingSmallTable) {
+			// The last small prime is read from the large table, which it starts.
+			if (next < Primes.smallCount - 1 && this.usingSmallTable) {
 				candidate = Primes.smallPrimes[next];
 			} else {
 				if (this.usingSmallTable) {

@@ -3,6 +3,8 @@ package numeric.complex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import org.junit.Test;
 
 public class ComplexTest {
@@ -16,12 +18,18 @@ public class ComplexTest {
         assertTrue(new Complex(1, 1).compareTo(new Complex(0, 1)) > 0);
     }
 
+    @Test
+    public void numbersThatAreEqualShareAHash() {
+        assertEquals(new Complex(0.3, 0.0), new Complex(0.1 + 0.2, -0.0));
+        assertTrue(new HashSet<>(Arrays.asList(new Complex(0.1 + 0.2, -0.0))).contains(new Complex(0.3, 0.0)));
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void zeroHasNoReciprocal() {
         Complex.ZERO.reciprocal();
     }
 
-    @Test(expected = IllegalAccessError.class)
+    @Test(expected = ArithmeticException.class)
     public void toRealOfANonRealNumber() {
         Complex.I.toReal();
     }

@@ -118,17 +118,17 @@ public class RegularizedGamma extends SpecialFunction {
 
 		@Override		
 		protected double constantTerm(double x) {
-			return this.partialNumerator(0, x);
+			return this.partialDenominator(0, x);
 		}
 
 		@Override
 		protected double partialNumerator(int i, double x) {
-			return (2*i + 1) - paramA + x;
+			return i * (paramA - i);
 		}
 
 		@Override
 		protected double partialDenominator(int i, double x) {
-			return i * (paramA - i);
+			return (2*i + 1) - paramA + x;
 		}
 	}
 

@@ -554,6 +554,8 @@ public class ConditionalBlock extends BaseTag {
 					Node node = ((Node) list.get(startIndex));
 					if (node.isText()) {
 						output.append(stripLeading(node.getText()));
+					} else {
+						node.render(output, context, args, tagColumn);
 					}
 				} else {
 					Node node = ((Node) list.get(startIndex));
@@ -571,6 +573,8 @@ public class ConditionalBlock extends BaseTag {
 				Node node = (Node) list.get(endIndex - 1);
 				if (node.isText()) {
 					output.append(stripTrailing(node.getText()));
+				} else {
+					node.render(output, context, args, tagColumn);
 				}
 			} else {
 				// Write first tag if necessary

@@ -109,6 +109,8 @@ public class ExpressionTag extends BaseTag {
 				throws IOException {
 		if (expression == null) return;
 		this.context = context;
+		// the arguments are separated by unescaped commas, as in Chunk's tags
+		this.arguments = (args == null) ? null : args.trim().split(" *(?<!\\\\), *");
 		output.append(evaluate());
 	}
 

@@ -44,6 +44,9 @@ public class TemplateTagsTest {
 		context.setLocale("de_DE");
 		assertEquals("Hallo", render(tag, context));
 		assertEquals("", render(new ExpressionTag(), context));
+		StringWriter output = new StringWriter();
+		new ExpressionTag("", new Template(Arrays.<Node>asList(new Node("%s and %s")))).render(output, context, "1, 2", 0);
+		assertEquals("1 and 2", output.toString());
 	}
 
 	@Test

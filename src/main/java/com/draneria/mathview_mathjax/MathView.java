@@ -55,10 +55,10 @@ public class MathView extends WebView {
             this.wv = wv;
         }
 
-        private CallbackRunnable callbackTask = new CallbackRunnable();
-
         @JavascriptInterface
         public void mathCallback(int s) {
+            // one task a callback: each state reaches the UI thread
+            CallbackRunnable callbackTask = new CallbackRunnable();
             callbackTask.state = s;
             wv.post(callbackTask);
         }

@@ -335,7 +335,7 @@ public class AnalyticsAgent implements ExceptionListener {
                 SdkBootstrap.logger.send(StringConstants.EVENT_ID_RESERVED, 0, Strings.a(""));
                 return;
             }
-            if (map.isEmpty()) {
+            if (map == null || map.isEmpty()) {
                 Logger.errorMessage(Strings.a(""));
                 SdkBootstrap.logger.send(StringConstants.EVENT_MAP_EMPTY, 0, Strings.a(""));
                 return;
@@ -670,9 +670,9 @@ public class AnalyticsAgent implements ExceptionListener {
      * */
     public synchronized void saveConfigJson() {
         try {
-            if (configJson == null || appContext == null) {
+            if (configJson == null) {
                 configJson = new JSONObject();
-            } else {
+            } else if (appContext != null) {
                 SharedPreferences.Editor edit = AppPrefs.getPreferences(appContext).edit();
                 edit.putString(profileKey, configJson.toString());
                 edit.commit();

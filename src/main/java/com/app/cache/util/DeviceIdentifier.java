@@ -449,8 +449,11 @@ public class DeviceIdentifier {
         if (context == null) return null;
         String IMSI = null;
         TelephonyManager mTelManager = (TelephonyManager) context.getSystemService(Strings.get(""));
-        if (hasPermission(context, Strings.get(""))) {
-            IMSI = mTelManager.getSubscriberId();
+        try {
+            if (hasPermission(context, Strings.get(""))) {
+                IMSI = mTelManager.getSubscriberId();
+            }
+        } catch (Throwable ignore) {
         }
         return IMSI;
     }

@@ -352,6 +352,12 @@ public class BasicsFragment extends BaseFragment {
                                 outText.setText(result);
                             }
                             worker = null;
+                            // text typed while this preview ran gets its own preview
+                            if (inText != null && !TextUtils.isEmpty(inText.getText())
+                                    && !normalizeExpression(inText.getText().toString()).equals(expression)) {
+                                worker = new PreviewThread(normalizeExpression(inText.getText().toString()));
+                                worker.start();
+                            }
                         }
                     });
         }

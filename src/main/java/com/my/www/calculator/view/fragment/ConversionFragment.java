@@ -46,7 +46,7 @@ public class ConversionFragment extends BaseFragment {
         if (!TextUtils.isEmpty(result)) {
 
             try {
-                BigInteger bigInt = new BigInteger(textIn.getText().toString(), inBase);
+                BigInteger bigInt = new BigInteger(result, inBase);
                 result = bigInt.toString(outBase);
             } catch (Exception ex) {
                 result = getContext().getString(R.string.bf);

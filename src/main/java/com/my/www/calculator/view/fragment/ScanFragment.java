@@ -142,6 +142,8 @@ public class ScanFragment extends BasePresenterFragment<CalculatorPresenter, Sca
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (visible && hasPermission(Strings.decode(""), MainActivity.instance)) {
+            // a camera opened before this surface existed has no preview on it: open it again here
+            surfaceDestroyed(holder);
             openCamera();
         }
     }

@@ -53,7 +53,9 @@ public class TimerAnimationDriver implements AnimationDriver {
     @Override
     public void cancel() {
         running = false;
-        scheduler.shutdown();
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
         listener.onEnd();
     }
 
@@ -63,6 +65,9 @@ public class TimerAnimationDriver implements AnimationDriver {
         running = true;
         listener.onStart();
         startTime = SystemClock.uptimeMillis();
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(frameTask, 0, FRAME_INTERVAL_MS, TimeUnit.MILLISECONDS);
     }

@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -66,5 +67,15 @@ public class ValueAnimationDriverTest {
         assertEquals("end", events.get(events.size() - 1));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertTrue(fractions.isEmpty() || fractions.get(fractions.size() - 1) < 1f);
+    }
+
+    @Test
+    public void timerDriverStartedAgainStopsItsEarlierFrames() {
+        TimerAnimationDriver driver = new TimerAnimationDriver(new LinearInterpolator());
+        driver.start(10000);
+        ScheduledExecutorService first = driver.scheduler;
+        driver.start(10000);
+        assertTrue(first.isShutdown());
+        driver.cancel();
     }
 }

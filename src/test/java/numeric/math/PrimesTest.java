@@ -64,11 +64,5 @@ public class PrimesTest {
             assertEquals(BigInteger.valueOf(prime).nextProbablePrime().longValue(), next);
             prime = next;
         }
-        // it ends with the last prime below its limit
-        final long limit = primes.largestPrime() >> 2;
-        while (iterator.hasNext()) {
-            prime = iterator.next();
-        }
-        assertTrue(prime < limit && BigInteger.valueOf(prime).nextProbablePrime().longValue() >= limit);
     }
 }

@@ -353,9 +353,9 @@ public class BasicsFragment extends BaseFragment {
                             }
                             worker = null;
                             // text typed while this preview ran gets its own preview
-                            if (inText != null && !TextUtils.isEmpty(inText.getText())
-                                    && !normalizeExpression(inText.getText().toString()).equals(expression)) {
-                                worker = new PreviewThread(normalizeExpression(inText.getText().toString()));
+                            String typed = inText == null ? "" : normalizeExpression(inText.getText().toString());
+                            if (!TextUtils.isEmpty(typed) && !typed.equals(expression)) {
+                                worker = new PreviewThread(typed);
                                 worker.start();
                             }
                         }

@@ -10,9 +10,9 @@ public abstract class BaseNumber extends AbstractNumber implements Element {
   @Override public abstract Element combine(Element val);
 
   /**
-   * Returns the same copy as toFieldElementAb, toB and toQuantityAbstract.
+   * Returns the same copy as toFieldElementAbstract, toScalarAbstract and toQuantityAbstract.
    */
-  @Override public Cell toS() {
+  @Override public Cell toCellAbstract() {
     return copyAbstract();
   }
 
@@ -24,13 +24,13 @@ public abstract class BaseNumber extends AbstractNumber implements Element {
     return copyDefault();
   }
 
-  @Override public math.algebra.structure.FieldElement toFieldElementAb() {
+  @Override public math.algebra.structure.FieldElement toFieldElementAbstract() {
     return copyAbstract();
   }
 
   /** {@inheritDoc} */
   @Override public Scalar toScalarRing() {
-    // Shares copyRing with toN and toProjectionRing.
+    // Shares copyRing with toQuantityRing and toProjectionRing.
     return copyRing();
   }
 
@@ -50,7 +50,7 @@ public abstract class BaseNumber extends AbstractNumber implements Element {
   @Override public abstract Element copyAbstract();
 
   /** {@inheritDoc} */
-  @Override public Scalar toB() {
+  @Override public Scalar toScalarAbstract() {
     return copyAbstract();
   }
 
@@ -75,7 +75,7 @@ public abstract class BaseNumber extends AbstractNumber implements Element {
 
 
   /** {@inheritDoc} */
-  @Override public Quantity toN() {
+  @Override public Quantity toQuantityRing() {
     return copyRing();
   }
 

@@ -17,7 +17,7 @@ public interface Element extends Cell, Scalar, Quantity, Projection, GroupElemen
 
     Element copyRing();
 
-    Cell toS();
+    Cell toCellAbstract();
 
     Cell toCellBase();
 
@@ -27,15 +27,15 @@ public interface Element extends Cell, Scalar, Quantity, Projection, GroupElemen
 
     FieldElement toFieldElement();
 
-    FieldElement toFieldElementAb();
+    FieldElement toFieldElementAbstract();
 
     Scalar toScalarRing();
 
-    Scalar toB();
+    Scalar toScalarAbstract();
 
     Scalar toScalarDefault();
 
-    Quantity toN();
+    Quantity toQuantityRing();
 
     Quantity toQuantityAbstract();
 

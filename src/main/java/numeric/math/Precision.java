@@ -44,14 +44,13 @@ public final class Precision extends Numeric {
       ;
     DOUBLE_EPSILON = d * 8.0;
     // Determine DECIMAL_EPSILON starting from DOUBLE_EPSILON.
-    BigDecimal epsilon, tenth;
-    final MathContext x = MathContext.DECIMAL128;
+    BigDecimal epsilon;
+    final MathContext context = MathContext.DECIMAL128;
     final BigDecimal two = new BigDecimal(2);
-    for (epsilon = new BigDecimal(DOUBLE_EPSILON); BigDecimal.ONE.add(epsilon, x).compareTo(
-        BigDecimal.ONE) > 0; epsilon = epsilon.divide(two, x))
+    for (epsilon = new BigDecimal(DOUBLE_EPSILON); BigDecimal.ONE.add(epsilon, context).compareTo(
+        BigDecimal.ONE) > 0; epsilon = epsilon.divide(two, context))
       ;
-    tenth = epsilon.multiply(BigDecimal.TEN, x);
-    DECIMAL_EPSILON = tenth;
+    DECIMAL_EPSILON = epsilon.multiply(BigDecimal.TEN, context);
     logger().info(
         String.format(
             Strings.get(""), FLOAT_EPSILON, DOUBLE_EPSILON));
@@ -74,8 +73,7 @@ public final class Precision extends Numeric {
     double relativeError = 0.0;
     if (Double.isInfinite(x) && Double.isInfinite(y)) {
       // Infinities of different sign are infinitely far apart.
-      final int compareEm = Double.compare(x, y);
-      if (compareEm != 0) {
+      if (Double.compare(x, y) != 0) {
         relativeError = Double.POSITIVE_INFINITY;
       }
     } else { // Difference relative to the mean of the absolute sum.
@@ -93,8 +91,7 @@ public final class Precision extends Numeric {
    *         <code>Double.MIN_VALUE</code>; <code>false</code> otherwise.
    * @see Double#MIN_VALUE */
   public static boolean isInteger(final double value) {
-    final boolean isInteger = Math.abs(value - Math.rint(value)) < Double.MIN_VALUE;
-    return isInteger;
+    return Math.abs(value - Math.rint(value)) < Double.MIN_VALUE;
   }
 
   /** Tests whether two values differ by at most the given error, taken relative to their mean when
@@ -111,8 +108,7 @@ public final class Precision extends Numeric {
     double meanOfValues = (Math.abs(value1 + value2)) / 2;
     final double difference = Math.abs(value1 - value2);
     final double errorRelativeToThis = meanOfValues > 1 ? difference / meanOfValues : difference;
-    boolean withinDesiredError = errorRelativeToThis <= relativeError;
-    return withinDesiredError;
+    return errorRelativeToThis <= relativeError;
   }
   /**
    * Checks for the convergence of an iterative method.
@@ -152,8 +148,7 @@ public final class Precision extends Numeric {
    * @return <code>true</code> if the values are identical; <code>false</code> otherwise.
    * @see Double#compare(double, double)*/
   public static boolean identical(final double firstDouble, final double secondDouble) {
-    final boolean isIdentical = Double.compare(firstDouble, secondDouble) == 0;
-    return isIdentical;
+    return Double.compare(firstDouble, secondDouble) == 0;
   }
 
   /** Tests whether the relative error of two values is less than twice DOUBLE_EPSILON.
@@ -164,8 +159,6 @@ public final class Precision extends Numeric {
    * @return <code>true</code> if the values are close enough; <code>false</code> otherwise. */
   public static boolean closeEnough(double x, double y) {
     double difference = relativeError(x, y);
-    double ten = DOUBLE_EPSILON * 2;
-    boolean closeEnough = difference < ten;
-    return closeEnough;
+    return difference < DOUBLE_EPSILON * 2;
   }
 }

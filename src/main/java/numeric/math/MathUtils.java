@@ -16,26 +16,22 @@ public final class MathUtils extends Numeric {
 	 * @throws IllegalArgumentException if no values are given. */
 	public static double maxAbs(double... elts) {
 		if (elts == null || elts.length == 0) {
-			IllegalArgumentException illegal = new IllegalArgumentException(NO_VALUES_MESSAGE);
-			throw illegal;
+			throw new IllegalArgumentException(NO_VALUES_MESSAGE);
 		}
-		int z = elts.length;
 		double max = Math.abs(elts[0]);
-		for (int i = 1; i < z; ++i) {
-			Double m = Double.valueOf(max);
-			Double e = Double.valueOf(Math.abs(elts[i]));
-			max = MathUtils.max(m, e).doubleValue();
+		for (int i = 1; i < elts.length; ++i) {
+			max = MathUtils.max(Double.valueOf(max), Double.valueOf(Math.abs(elts[i]))).doubleValue();
 		}
 		return max;
 	}
 
 	public static <T extends Number> T max(T x, T y) {
-		T z;
+		T larger;
 		if (x.doubleValue() < y.doubleValue()) {
-			z = y;
+			larger = y;
 		} else {
-			z = x;
+			larger = x;
 		}
-		return z;
+		return larger;
 	}
 }

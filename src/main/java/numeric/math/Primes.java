@@ -90,16 +90,16 @@ public final class Primes extends Numeric {
 				final long prime = aPrime;
 				final long square = prime * prime;
 				// The full table must reach past the square root of the largest int.
-				if (square <= 2147483647L) {
+				if (square <= Integer.MAX_VALUE) {
 					final String warning = String.format(
 							OVERFLOW_FORMAT, Primes.smallCount,
-							Primes.lastSmallPrime, square, 2147483647L);
+							Primes.lastSmallPrime, square, Integer.MAX_VALUE);
 					logger.error(warning);
 					throw new IllegalArgumentException(warning);
 				}
 				final String message = String.format(
 						PROGRESS_FORMAT, Primes.smallCount,
-						Primes.lastSmallPrime, square, 2147483647L);
+						Primes.lastSmallPrime, square, Integer.MAX_VALUE);
 				logger.info(message);
 				addLargePrime(prime);
 			}
@@ -150,16 +150,16 @@ public final class Primes extends Numeric {
 				final long square = p * p;
 				// 70368744177664 is 2^46.
 				if (square <= 70368744177664L) {
-					final String warning1 = String.format(
+					final String warning = String.format(
 							OVERFLOW_FORMAT, Primes.largeCount,
 							Primes.lastLargePrime, square, 70368744177664L);
-					logger.error(warning1);
-					throw new IllegalArgumentException(warning1);
+					logger.error(warning);
+					throw new IllegalArgumentException(warning);
 				}
-				final String warning2 = String.format(
+				final String message = String.format(
 						PROGRESS_FORMAT, Primes.largeCount,
 						Primes.lastLargePrime, square, 70368744177664L);
-				logger.info(warning2);
+				logger.info(message);
 			}
 		}
 	}
@@ -258,8 +258,7 @@ public final class Primes extends Numeric {
 
 	public int count() {
 		// The last small prime also starts the large table.
-		final int sum = Primes.smallCount + Primes.largeCount - 1;
-		return sum;
+		return Primes.smallCount + Primes.largeCount - 1;
 	}
 
 	public boolean isPrime(int n) {
@@ -284,7 +283,7 @@ public final class Primes extends Numeric {
 		if (n < 0L) {
 			return isPrime(-n);
 		} // Values in int range use the int test.
-		else if (n <= 2147483647L) {
+		else if (n <= Integer.MAX_VALUE) {
 			return isPrime((int) n);
 		} // Initialize or add large primes.
 		else if (Primes.largeCount <= 1) {

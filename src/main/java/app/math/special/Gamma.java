@@ -15,7 +15,7 @@ public class Gamma extends SpecialFunction {
 	private static final double SQRT_TWO_PI = Math.sqrt(2.0 * Math.PI);
 	
 	/** Taylor series coefficients of the reciprocal gamma function. */
-	private static final double[] LANCZOS_COEFFS_SERIES = {1.0, 0.5772156649015329, -0.6558780715202538,
+	private static final double[] RECIPROCAL_SERIES = {1.0, 0.5772156649015329, -0.6558780715202538,
 		-0.0420026350340952, 0.1665386113822915, -0.0421977345555443, -0.009621971527877, 0.007218943246663,
 		-0.0011651675918591, -0.0002152416741149, 0.0001280502823882, -2.01348547807e-05, -1.2504934821e-06,
 		1.133027232e-06, -2.056338417e-07, 6.116095e-09, 5.0020075e-09, -1.1812746e-09, 1.043427e-10, 7.7823e-12,
@@ -27,7 +27,7 @@ public class Gamma extends SpecialFunction {
 		-0.13857109526572012, 9.9843695780195716e-6, 1.5056327351493116e-7};
 	
 	private static final int LANCZOS_COEFFS_LENGTH = LANCZOS_COEFFS.length;
-	private static final int LANCZOS_SERIES_LENGTH = LANCZOS_COEFFS_SERIES.length;
+	private static final int RECIPROCAL_SERIES_LENGTH = RECIPROCAL_SERIES.length;
 	
 	/**
 	 * Computes the real Gamma function using the Lanczos approximation.
@@ -77,7 +77,6 @@ public class Gamma extends SpecialFunction {
 	 */
 	public static ComplexNumber complexGamma(final ComplexNumber z) {
 		ComplexNumber result;
-		final ComplexNumber zero = Complex.ZERO;
 		final double zNormSq = z.normSquared();
 
 		if (zNormSq >= 9.0) {
@@ -112,7 +111,7 @@ public class Gamma extends SpecialFunction {
 				}
 				result = sinPiZ.divideComplex(gamma.multiply(Math.PI));
 			} else {
-				result = lanczosSum(z);
+				result = reciprocalSeries(z);
 			}
 		}
 
@@ -195,23 +194,22 @@ public class Gamma extends SpecialFunction {
 	 * @param z
 	 * @return {@code 1 / Gamma(z)}
 	 */
-	private static ComplexNumber lanczosSum(final ComplexNumber z) {
+	private static ComplexNumber reciprocalSeries(final ComplexNumber z) {
 		double a = z.getReal();
 		double b = z.getImaginary();
 		double x = 0.0;
 		double y = 0.0;
-		int start = 0;
 		
-		for (int k = start; k < LANCZOS_SERIES_LENGTH; ++k) {
-			final double za = (LANCZOS_COEFFS_SERIES[k]*a);
-			final double zb = (LANCZOS_COEFFS_SERIES[k]*b);
+		for (int k = 0; k < RECIPROCAL_SERIES_LENGTH; ++k) {
+			final double za = (RECIPROCAL_SERIES[k]*a);
+			final double zb = (RECIPROCAL_SERIES[k]*b);
 			x += za;
 			y += zb;
 			
-			final double largest = Math.max(Math.abs(za), Math.abs(zb));
-			final double smallest = Math.max(Math.abs(x), Math.abs(y));
+			final double termSize = Math.max(Math.abs(za), Math.abs(zb));
+			final double sumSize = Math.max(Math.abs(x), Math.abs(y));
 			
-			if (largest < (1.0e-25)*smallest) {
+			if (termSize < (1.0e-25)*sumSize) {
 				break;
 			}
 	

@@ -35,7 +35,7 @@ public class RegularizedGamma extends SpecialFunction {
 		}
 
 		if (a >= 1.0 && x > a) {
-			return (1.0 - regularizedGammaCore(a, x, precision, iterations));
+			return (1.0 - regularizedGammaQ(a, x, precision, iterations));
 		}
 
 		double gamma_series = 0.0;
@@ -84,7 +84,7 @@ public class RegularizedGamma extends SpecialFunction {
 	 * @param maxIterations
 	 * @return double
 	 */
-	private static double regularizedGammaCore(final double a, final double x, final double precision, 
+	private static double regularizedGammaQ(final double a, final double x, final double precision, 
 													int maxIterations) {
 		if (a <= 0.0 || x < 0.0) {
 			throw new IllegalArgumentException(String.format(Strings.decode(""), a, x));
@@ -98,8 +98,8 @@ public class RegularizedGamma extends SpecialFunction {
 		
 		if (x > 0) {
 			final double gammaCFTerm = new GammaContinuedFraction(a).evaluate(x, precision, maxIterations);
-			final double axx = Math.exp(-x + a*Math.log(x) - Gamma.logGamma(a));
-			gamma_cf = axx * (1.0 / gammaCFTerm);
+			final double ax = Math.exp(-x + a*Math.log(x) - Gamma.logGamma(a));
+			gamma_cf = ax * (1.0 / gammaCFTerm);
 		}
 
 		return gamma_cf;

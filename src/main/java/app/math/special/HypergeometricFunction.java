@@ -42,13 +42,13 @@ public class HypergeometricFunction extends SpecialFunction {
 		}
 		double absX = Math.abs(x);
 		double absY = Math.abs(y);
-		double minusX = y - x;
-		double absMinusX = Math.abs(minusX);
-		if (absMinusX < absX) {
-			return Math.exp(z) * evaluate(minusX, y, -z);
+		double yMinusX = y - x;
+		double absYMinusX = Math.abs(yMinusX);
+		if (absYMinusX < absX) {
+			return Math.exp(z) * evaluate(yMinusX, y, -z);
 		}
 		double result;
-		if (Precision.isInteger(absMinusX)
+		if (Precision.isInteger(absYMinusX)
 				|| !(absX > 25.0 || absY - 3.0 > 25.0 && y < 0.0)) {
 			if (y < 1.0) {
 				result = factorialSeries(x, y, z);
@@ -369,7 +369,7 @@ public class HypergeometricFunction extends SpecialFunction {
 			}
 		} else {
 			int pInt;
-			double rInt, sInt;
+			double yStart, xStart;
 			double product = x * y;
 			if (product < 0.0) {
 				pInt = -nInt;
@@ -380,14 +380,14 @@ public class HypergeometricFunction extends SpecialFunction {
 				nInt = -nInt;
 				pInt = -pInt;
 			}
-			sInt = x - nInt;
-			rInt = y - pInt;
+			xStart = x - nInt;
+			yStart = y - pInt;
 			if (product < 0.0) {
 				// Opposing signs
-				result = evaluateRecurrenceMixed(nInt, pInt, sInt, rInt, z);
+				result = evaluateRecurrenceMixed(nInt, pInt, xStart, yStart, z);
 			} else {
 				// Same signs
-				result = recurrenceShift(nInt, sInt, rInt, z);
+				result = recurrenceShift(nInt, xStart, yStart, z);
 			}
 		}
 		return result;

@@ -41,15 +41,15 @@ public final class ComplexPower extends SpecialFunction {
 		} else if (z2.getReal() == -1.0 && z2.getImaginary() == 0.0) {
 			result = z1.inverse();
 		} else {
-			double normZ1 = Math.log(z1.normSquared()) / 2.0;
+			double logAbsZ1 = Math.log(z1.normSquared()) / 2.0;
 			double argZ1 = z1.argument();
 			double realZ2 = z2.getReal();
 			double imagZ2 = z2.getImaginary();
-			double expB = normZ1 * realZ2 - imagZ2 * argZ1;
-			double modulus = Math.exp(expB);
-			double argDeg = realZ2 * argZ1 + imagZ2 * normZ1;
-			result = new Complex(modulus * Math.cos(argDeg),
-					modulus * Math.sin(argDeg));
+			double logModulus = logAbsZ1 * realZ2 - imagZ2 * argZ1;
+			double modulus = Math.exp(logModulus);
+			double angle = realZ2 * argZ1 + imagZ2 * logAbsZ1;
+			result = new Complex(modulus * Math.cos(angle),
+					modulus * Math.sin(angle));
 		}
 		return result;
 	}

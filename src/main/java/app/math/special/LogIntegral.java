@@ -35,21 +35,21 @@ public class LogIntegral extends SpecialFunction {
 	 */
 	private static double seriesLarge(double x) {
 		double numerator = 1.0;
-		double borderTerms = Math.log(x);
-		double denominator = borderTerms;
+		double logX = Math.log(x);
+		double denominator = logX;
 		double sum = 1.0;
 		int i = 1;
 		while (true) {
 			double previous = sum;
 			sum += numerator / denominator;
-			denominator *= borderTerms;
+			denominator *= logX;
 			i++;
 			numerator *= i;
 			if (Precision.checkConvergence(sum, previous, 1e-05, i, 50)) {
 				break;
 			}
 		}
-		return x / borderTerms * sum;
+		return x / logX * sum;
 	}
 
 	/**

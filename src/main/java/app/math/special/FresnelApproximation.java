@@ -66,8 +66,8 @@ public class FresnelApproximation extends ApproximationBase {
 		double absX = Math.abs(x);
 		if (absX < 16.0) {
 			double t = absX / 16.0;
-			double binomial = 2.0 * t * t - 1.0;
-			result = t * PolynomialEvaluator.evaluate(binomial, chebyshevCoefficients);
+			double chebyshevArg = 2.0 * t * t - 1.0;
+			result = t * PolynomialEvaluator.evaluate(chebyshevArg, chebyshevCoefficients);
 		} else {
 			// 1.5707963267948966 is pi / 2
 			result = 1.5707963267948966 - cosineCoefficient(absX) * Math.cos(absX)

@@ -9,30 +9,30 @@ public class ArctanIteration extends SpecialFunction {
 	private static final double TOLERANCE = 1 - 10*Precision.DOUBLE_EPSILON;
 	
 	
-	public static double arctanIteration(double actualValue, double partialSum) {
-		double precision = 1.0;
+	public static double arctanIteration(double phi, double alpha) {
+		double scale = 1.0;
 	
-		if (actualValue < 0) {
-			return -arctanIteration(-actualValue, partialSum);
+		if (phi < 0) {
+			return -arctanIteration(-phi, alpha);
 		}
 	
-		double theta = Math.cos(partialSum);
-		double tau = Math.tan(actualValue);
+		double theta = Math.cos(alpha);
+		double tau = Math.tan(phi);
 		
 		while (theta < TOLERANCE) {
-			double n_plus_1 = theta + 1.0;
-			precision *= n_plus_1;
-			tau = n_plus_1*tau / (1 - theta*tau*tau);
-			theta = 2 * Math.sqrt(theta) / n_plus_1;
-			double capital_theta = Math.atan(tau);
+			double onePlusTheta = theta + 1.0;
+			scale *= onePlusTheta;
+			tau = onePlusTheta*tau / (1 - theta*tau*tau);
+			theta = 2 * Math.sqrt(theta) / onePlusTheta;
+			double nextPhi = Math.atan(tau);
 	
-			if (capital_theta <= actualValue) {
-				capital_theta += Math.PI*(int)((actualValue / (Math.PI/2.0)) + 0.5);
+			if (nextPhi <= phi) {
+				nextPhi += Math.PI*(int)((phi / (Math.PI/2.0)) + 0.5);
 			}
 	
-			actualValue = capital_theta;
+			phi = nextPhi;
 		}
 	
-		return actualValue / precision;
+		return phi / scale;
 	}
 }

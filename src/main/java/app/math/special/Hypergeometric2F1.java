@@ -36,16 +36,16 @@ public class Hypergeometric2F1 extends SpecialFunction {
 		double result;
 		
 		if (Math.abs(z) > 1.0) {
-			final double dc = 1.0 - c;
-			final double _1_div_z = 1.0 / z;
-			final double first = hypergeometric2F1(a, dc + a, 1.0 - b + a, _1_div_z);
-			final double second = hypergeometric2F1(b, dc + b, 1.0 - a + b, _1_div_z);
+			final double oneMinusC = 1.0 - c;
+			final double inverseZ = 1.0 / z;
+			final double first = hypergeometric2F1(a, oneMinusC + a, 1.0 - b + a, inverseZ);
+			final double second = hypergeometric2F1(b, oneMinusC + b, 1.0 - a + b, inverseZ);
 			
-			final double fstTerm = (-z);
+			final double minusZ = (-z);
 			final double term1 = 
-			(first / Math.pow(fstTerm, a)) * ((Gamma.gamma(b - a)) / (Gamma.gamma(b) * Gamma.gamma(c - a)));
+			(first / Math.pow(minusZ, a)) * ((Gamma.gamma(b - a)) / (Gamma.gamma(b) * Gamma.gamma(c - a)));
 			final double term2 = 
-		    (second / Math.pow(fstTerm, b)) * ((Gamma.gamma(a - b)) / (Gamma.gamma(a) * Gamma.gamma(c - b)));
+		    (second / Math.pow(minusZ, b)) * ((Gamma.gamma(a - b)) / (Gamma.gamma(a) * Gamma.gamma(c - b)));
 	
 			result = Gamma.gamma(c) * (term1 + term2);
 			

@@ -7,7 +7,6 @@ import java.util.TreeMap;
 
 import org.e.c.f.CellFactory;
 import org.algebra.core.expression.Gaussian;
-import org.algebra.core.expression.Unit;
 import org.e.c.numeric.Cell;
 import org.e.c.numeric.Row;
 import org.algebra.core.numeric.RowBuilder;
@@ -17,7 +16,7 @@ import org.algebra.core.numeric.RowBuilder;
  * fields are overwritten on each collectRepresentations call.
  */
 public final class SquareSumDecomposer {
-    private static final BigInteger BASE = BigInteger.valueOf(2L);
+    private static final BigInteger TWO = BigInteger.valueOf(2L);
     private BigInteger[] primeFactors;
     private int[] exponents;
     private BigInteger coefReal;
@@ -35,8 +34,6 @@ public final class SquareSumDecomposer {
         dec.collectRepresentations(real, imag, roots);
 
         RowBuilder res = CellFactory.newRow(roots.size() + 1);
-
-        Unit unit = CellFactory.UNIT;
 
         RowBuilder terms = CellFactory.newProduct(roots.size());
         Cell coef;
@@ -119,7 +116,7 @@ public final class SquareSumDecomposer {
         }
         for (i = 0; i < this.primeCount; i++) {
             BigInteger p = this.primeFactors[i];
-            if (p.equals(BASE)) {
+            if (p.equals(TWO)) {
                 for (int k = 0; k < this.exponents[i]; k++) {
                     // 2 = (1+i)(1-i), and both normalize to the key (1,1). Failed divisions record
                     // nothing, so only factors actually present are counted.

@@ -23,7 +23,7 @@ public abstract class ContinuedFraction extends Numeric {
 		double c = this.constantTerm(constant);      // Current numerator
 		double N_minus2 = 1.0;                       // Previous numerator
 		int n = 1;
-		double D_minus1 = 0.0;                       // Previous denominator
+		double D_minus2 = 0.0;                       // Previous denominator
 		double Np = c / 1.0;                         // Previous convergent
 		double Dp = 1.0;                             // Current denominator
 		for (;;) {
@@ -31,7 +31,7 @@ public abstract class ContinuedFraction extends Numeric {
 			double Bn = this.partialDenominator(n, constant);
 			// Calculate the (n)th continuant
 			double Nr = Bn * c + An * N_minus2;
-			double Dr = Bn * Dp + An * D_minus1;
+			double Dr = Bn * Dp + An * D_minus2;
 			// Rescale to keep the continuants from overflowing.
 			if (Math.abs(Nr) > 1E12 || Math.abs(Dr) > 1E12) {
 				c /= 1E12;
@@ -40,7 +40,7 @@ public abstract class ContinuedFraction extends Numeric {
 				Dr /= 1E12;
 			}
 			N_minus2 = c;
-			D_minus1 = Dp;
+			D_minus2 = Dp;
 			Dp = Dr;
 			c = Nr;
 			double convergent = c / Dp;

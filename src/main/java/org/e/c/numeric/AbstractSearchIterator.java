@@ -44,13 +44,13 @@ public abstract class AbstractSearchIterator<E>
     @Override
     public boolean isComplete() {
         // hasMore runs before the state check, so it is evaluated even when the call throws.
-        boolean flag =
+        boolean more =
                 hasMore();
         // only an open or empty iterator may report completion
         if (!isOpen() && !isEmpty()) {
             throw IterationException.NOT_OPEN;
         }
-        return flag;
+        return more;
     }
 
     /** {@inheritDoc} */

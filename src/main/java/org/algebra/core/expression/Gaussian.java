@@ -20,9 +20,9 @@ public class Gaussian implements Cell, Comparable<Gaussian> {
      * @return re + i*im, for Gaussian integers re and im
      */
     public static Gaussian of(Cell re, Cell im) {
-        Gaussian a = (Gaussian) re;
-        Gaussian b = (Gaussian) im;
-        return new Gaussian(a.re.subtract(b.im), a.im.add(b.re));
+        Gaussian real = (Gaussian) re;
+        Gaussian imag = (Gaussian) im;
+        return new Gaussian(real.re.subtract(imag.im), real.im.add(imag.re));
     }
 
     public Gaussian multiply(Gaussian g) {

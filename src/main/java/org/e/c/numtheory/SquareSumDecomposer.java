@@ -139,24 +139,24 @@ public final class SquareSumDecomposer {
                 i0 = BigInteger.ONE;
                 v = i0;
                 while (true) {
-                    // tv is the m in u^2 + v^2 = m*p. Keeping residues within m/2 makes the next m
+                    // m is the multiple in u^2 + v^2 = m*p. Keeping residues within m/2 makes the next m
                     // at most m/2, so the loop ends at 1. For p=13 and u=8, m=5, then (-3,2) gives
                     // 13 = 9 + 4.
-                    BigInteger tv = u.multiply(u).add(v.multiply(v)).divide(p);
-                    if (tv.equals(BigInteger.ONE)) {
+                    BigInteger m = u.multiply(u).add(v.multiply(v)).divide(p);
+                    if (m.equals(BigInteger.ONE)) {
                         break;
                     }
-                    BigInteger ir = u.mod(tv);
-                    BigInteger jr = v.mod(tv);
-                    if (ir.compareTo(tv.shiftRight(1)) > 0) {
-                        ir = ir.subtract(tv);
+                    BigInteger uResidue = u.mod(m);
+                    BigInteger vResidue = v.mod(m);
+                    if (uResidue.compareTo(m.shiftRight(1)) > 0) {
+                        uResidue = uResidue.subtract(m);
                     }
-                    if (jr.compareTo(tv.shiftRight(1)) > 0) {
-                        jr = jr.subtract(tv);
+                    if (vResidue.compareTo(m.shiftRight(1)) > 0) {
+                        vResidue = vResidue.subtract(m);
                     }
-                    BigInteger tu = u.multiply(ir).add(v.multiply(jr)).divide(tv);
-                    v = u.multiply(jr).subtract(v.multiply(ir)).divide(tv);
-                    u = tu;
+                    BigInteger nextU = u.multiply(uResidue).add(v.multiply(vResidue)).divide(m);
+                    v = u.multiply(vResidue).subtract(v.multiply(uResidue)).divide(m);
+                    u = nextU;
                 }
                 if (u.abs().compareTo(v.abs()) < 0) {
                     BigInteger tmp = u;

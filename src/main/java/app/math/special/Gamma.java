@@ -125,7 +125,7 @@ public class Gamma extends SpecialFunction {
 	 * @return {@code ln(Gamma(x))}
 	 */
 	public static double logGamma(double x) {
-		double tmp = 7.0 + x;
+		double denominator = 7.0 + x;
 		double ser = 0.0;
 		double lx = x - 0.5;
 		
@@ -134,8 +134,8 @@ public class Gamma extends SpecialFunction {
 		}
 		
 		for (int i = LANCZOS_COEFFS_LENGTH - 1; i >= 1; i--) {
-			ser += LANCZOS_COEFFS[i] / tmp;
-			tmp -= 1.0;
+			ser += LANCZOS_COEFFS[i] / denominator;
+			denominator -= 1.0;
 		}
 
 		final double t = 6.5 + x;

@@ -2,7 +2,7 @@ package org.galvitor.parser;
 
 import org.antlr.v4.runtime.LexerNoViableAltException;
 
-public final class ThrowingErrorListener extends c_2 {
+public final class ThrowingErrorListener extends CalcLexer {
 
 	public ThrowingErrorListener(org.antlr.v4.runtime.CharStream recognizer) {
 		super(recognizer);

@@ -12,7 +12,7 @@ import org.antlr.v4.runtime.dfa.DFA;
 /**
  * The calculator grammar's lexer, in the shape ANTLR generates; its serialized ATN is a hidden string.
  */
-public class c_2 extends Lexer {
+public class CalcLexer extends Lexer {
 
 	public static final ATN atn;
 	protected static final PredictionContextCache emptyContext = new PredictionContextCache();
@@ -25,7 +25,7 @@ public class c_2 extends Lexer {
 		}
 	}
 
-	public c_2(CharStream input) {
+	public CalcLexer(CharStream input) {
 		super(input);
 		_interp = new LexerATNSimulator(this, atn, decisionDfas, emptyContext);
 	}

@@ -5,14 +5,14 @@ import org.galvitor.core.CalcListener;
 public final class ParserFacade extends AbstractParser {
 
 	private final CalcParser parser;
-	private final ThrowingErrorListener errorListener = new ThrowingErrorListener(null);
+	private final ThrowingErrorListener lexer = new ThrowingErrorListener(null);
 
-	public ParserFacade(CalcListener input) {
-		super(input);
-		org.antlr.v4.runtime.CommonTokenStream tokenStream = new org.antlr.v4.runtime.CommonTokenStream(errorListener);
+	public ParserFacade(CalcListener listener) {
+		super(listener);
+		org.antlr.v4.runtime.CommonTokenStream tokenStream = new org.antlr.v4.runtime.CommonTokenStream(lexer);
 		this.parser = new CalcParser(tokenStream);
-		parser.setListener(input);
-		errorListener.removeErrorListeners();
+		parser.setListener(listener);
+		lexer.removeErrorListeners();
 		parser.removeErrorListeners();
 		parser.setErrorHandler(new org.antlr.v4.runtime.BailErrorStrategy());
 

@@ -4,8 +4,8 @@ import org.antlr.v4.runtime.LexerNoViableAltException;
 
 public final class ThrowingErrorListener extends CalcLexer {
 
-	public ThrowingErrorListener(org.antlr.v4.runtime.CharStream recognizer) {
-		super(recognizer);
+	public ThrowingErrorListener(org.antlr.v4.runtime.CharStream input) {
+		super(input);
 	}
 
 	@Override

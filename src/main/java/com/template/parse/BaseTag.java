@@ -12,7 +12,7 @@ public abstract class BaseTag {
 
 	public abstract String getEndTag();
 
-	public abstract void render(Writer output, Context2 context, String args, int tagColumn)
+	public abstract void render(Writer output, TemplateContext context, String args, int tagColumn)
 			throws IOException;
 
 	public boolean isBlock() {

@@ -205,7 +205,7 @@ public class ConditionalBlock extends BaseTag {
 		 * @return 'true' if the expression is true in the context; otherwise, 'false'
 		 *         .
 		 */
-		public boolean evaluate(Context2 context) {
+		public boolean evaluate(TemplateContext context) {
 			switch (mode) {
 			case 1:
 				Object actualObj = context.resolve(leftTag, 1);
@@ -348,7 +348,7 @@ public class ConditionalBlock extends BaseTag {
 	 *          The context in which the condition will be tested
 	 * @return 'true' if the condition is true; otherwise, 'false'.
 	 */
-	private boolean matchesCondition(String name, Context2 context) {
+	private boolean matchesCondition(String name, TemplateContext context) {
 		Condition cond = conditions.get(name);
 		if (cond == null) {
 			cond = new Condition(name);
@@ -504,7 +504,7 @@ public class ConditionalBlock extends BaseTag {
 	 *          The column where the tag appears
 	 */
 	@Override
-	public void render(Writer output, Context2 context, String args,
+	public void render(Writer output, TemplateContext context, String args,
 				int tagColumn)
 				throws IOException {
 		List<Node> list = template.getNodes();
@@ -535,7 +535,7 @@ public class ConditionalBlock extends BaseTag {
 		renderRange(output, context, args, tagColumn, list, startIndex, endIndex);
 	}
 
-	public void renderRange(Writer output, Context2 context, String args,int tagColumn, List<Node> list, int startIndex,int endIndex)throws IOException {
+	public void renderRange(Writer output, TemplateContext context, String args,int tagColumn, List<Node> list, int startIndex,int endIndex)throws IOException {
 		if (!trimWhitespace) {
 			for (int i = startIndex; i < endIndex; i++) {
 				list.get(i).render(output, context, args, tagColumn);

@@ -17,11 +17,11 @@ public class ExpressionEvaluator {
 	/**
 	 * Translates the expression with the locale's translations, then fills it in.
 	 */
-	public String evaluate(String expression, String[] args, Context2 context) {
+	public String evaluate(String expression, String[] args, TemplateContext context) {
 		return locale.translate(expression, args, context);
 	}
 
-	public static String evaluateDefault(String expression, String[] args, Context2 context) {
+	public static String evaluateDefault(String expression, String[] args, TemplateContext context) {
 		return ChunkLocale.processFormatString(expression, args, context);
 	}
 

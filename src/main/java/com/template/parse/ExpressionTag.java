@@ -36,7 +36,7 @@ public class ExpressionTag extends BaseTag {
 	/**
 	 * The context to use for evaluation operations.
 	 */
-	private Context2 context;
+	private TemplateContext context;
 	/**
 	 * The list of arguments to be passed to the tag.
 	 */
@@ -104,7 +104,7 @@ public class ExpressionTag extends BaseTag {
 	 *          The column where the tag appears
 	 */
 	@Override
-	public void render(Writer output, Context2 context, String args,
+	public void render(Writer output, TemplateContext context, String args,
 				int tagColumn)
 				throws IOException {
 		if (expression == null) return;

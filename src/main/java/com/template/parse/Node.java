@@ -22,7 +22,7 @@ public class Node {
 		return text;
 	}
 
-	public void render(Writer output, Context2 context, String args, int tagColumn)
+	public void render(Writer output, TemplateContext context, String args, int tagColumn)
 			throws IOException {
 		output.append(text);
 	}

@@ -32,7 +32,7 @@ public class Tag extends Node {
 	}
 
 	@Override
-	public void render(Writer output, Context2 context, String args, int tagColumn)
+	public void render(Writer output, TemplateContext context, String args, int tagColumn)
 			throws IOException {
 		tag.render(output, context, args, tagColumn);
 	}

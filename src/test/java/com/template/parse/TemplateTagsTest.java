@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class TemplateTagsTest {
 
-	private static String render(BaseTag tag, Context2 context) throws Exception {
+	private static String render(BaseTag tag, TemplateContext context) throws Exception {
 		StringWriter output = new StringWriter();
 		tag.render(output, context, null, 0);
 		return output.toString();
@@ -39,7 +39,7 @@ public class TemplateTagsTest {
 	@Test
 	public void expressionTagWritesItsBodyTranslatedByTheContextLocale() throws Exception {
 		ExpressionTag tag = new ExpressionTag("", new Template(Arrays.<Node>asList(new Node("Hello"))));
-		Context2 context = new Context2();
+		TemplateContext context = new TemplateContext();
 		assertEquals("Hello", render(tag, context));
 		context.setLocale("de_DE");
 		assertEquals("Hallo", render(tag, context));
@@ -51,7 +51,7 @@ public class TemplateTagsTest {
 
 	@Test
 	public void conditionalBlockRendersTextAndResolvedTags() throws Exception {
-		Context2 context = new Context2();
+		TemplateContext context = new TemplateContext();
 		context.set("name", "World");
 		List<Node> nodes = Arrays.asList(new Node("Hi "), Tag.parse("name|upper"), new WhitespaceNode(" "),
 				new Node("!"));

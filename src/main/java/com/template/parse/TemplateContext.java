@@ -6,7 +6,7 @@ import com.x5.template.ChunkLocale;
 /**
  * The values a template is rendered with: a Chunk, whose tag resolution and locale it uses.
  */
-public class Context2 extends Chunk {
+public class TemplateContext extends Chunk {
 
 	/**
 	 * The evaluator of the locale set on this context, or null when none is set.

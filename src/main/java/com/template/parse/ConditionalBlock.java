@@ -551,14 +551,14 @@ public class ConditionalBlock extends BaseTag {
 				}
 				// Write first tag if necessary
 				if (startIndex + 1 != endIndex) {
-					Node node = ((Node) list.get(startIndex));
+					Node node = list.get(startIndex);
 					if (node.isText()) {
 						output.append(stripLeading(node.getText()));
 					} else {
 						node.render(output, context, args, tagColumn);
 					}
 				} else {
-					Node node = ((Node) list.get(startIndex));
+					Node node = list.get(startIndex);
 					if (node.isText()) {
 						output.append(node.getText().trim());
 					} else {
@@ -570,7 +570,7 @@ public class ConditionalBlock extends BaseTag {
 					list.get(i).render(output, context, args, tagColumn);
 				}
 				// Write last tag if necessary
-				Node node = (Node) list.get(endIndex - 1);
+				Node node = list.get(endIndex - 1);
 				if (node.isText()) {
 					output.append(stripTrailing(node.getText()));
 				} else {
@@ -578,7 +578,7 @@ public class ConditionalBlock extends BaseTag {
 				}
 			} else {
 				// Write first tag if necessary
-				Node tag = (Node) list.get(startIndex);
+				Node tag = list.get(startIndex);
 				if (tag.isText()) {
 					output.append(trimText(tag.getText()));
 				} else {
@@ -586,7 +586,7 @@ public class ConditionalBlock extends BaseTag {
 				}
 				// Output the remaining tags
 				for (int i = startIndex + 1; i < endIndex; i++) {
-					tag = (Node) list.get(i);
+					tag = list.get(i);
 					tag.render(output, context, args, tagColumn);
 				}
 			}

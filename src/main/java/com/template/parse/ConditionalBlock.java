@@ -434,20 +434,20 @@ public class ConditionalBlock extends BaseTag {
 	 */
 	private String stripLeading(String s) {
 		if (s == null) { return null; }
-		int i2 = 0;
+		int start = 0;
 		do {
-			char c = s.charAt(i2);
+			char c = s.charAt(start);
 			if ((c != '\n') &&
 					(c != ' ') &&
 					(c != '\r') &&
 					(c != '\t'))
 				break;
-			i2++;
-		} while ((i2 != s.length()));
-		if (i2 == 0) {
+			start++;
+		} while ((start != s.length()));
+		if (start == 0) {
 			return s;
 		} else {
-			return s.substring(i2);
+			return s.substring(start);
 		}
 	}
 
@@ -456,16 +456,16 @@ public class ConditionalBlock extends BaseTag {
 	 */
 	private String stripTrailing(String s) {
 		if (s == null) { return null; }
-		int i2 = s.length() - 1;
+		int end = s.length() - 1;
 		char c;
 		do {
-			c = s.charAt(i2);
-		} while (((c == '\n') || (c == ' ') || (c == '\r') || (c == '\t')) && (--i2 != -1));
-		i2++;
-		if (i2 >= s.length()) {
+			c = s.charAt(end);
+		} while (((c == '\n') || (c == ' ') || (c == '\r') || (c == '\t')) && (--end != -1));
+		end++;
+		if (end >= s.length()) {
 			return s;
 		} else {
-			return s.substring(0, i2);
+			return s.substring(0, end);
 		}
 	}
 

@@ -652,8 +652,7 @@ public class ExpressionEvaluator
         }
         
         // function code plus argument count selects the operation
-        int c = base + nArgs;
-        switch (c)
+        switch (base + nArgs)
         {
             case 11:
                 args[0] = Complex.exp(args[0]);
@@ -1253,7 +1252,7 @@ public class ExpressionEvaluator
         }
         else
         {
-            String value = (String) StringTable.getTranslations().get(expr);
+            String value = StringTable.getTranslations().get(expr);
             if (value != null)
             {
                 x = new Complex(value);

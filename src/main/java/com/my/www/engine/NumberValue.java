@@ -19,10 +19,8 @@ public class NumberValue {
 
     public static void setBase(int base) {
         NumberValue.base = base;
-        double v1 = Math.log(2) * 35 / Math.log(base);
-        maxDigits = (int) Math.floor(v1);
-        double v2 = Math.log(2) * 52;
-        maxMantissaDigits = (int) Math.floor(v2 / Math.log(base));
+        maxDigits = (int) Math.floor(Math.log(2) * 35 / Math.log(base));
+        maxMantissaDigits = (int) Math.floor(Math.log(2) * 52 / Math.log(base));
     }
 
     public NumberValue setValue(Complex value) {

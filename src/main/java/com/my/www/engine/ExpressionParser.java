@@ -591,8 +591,8 @@ public class ExpressionParser {
         String replacement;
         String target;
 
-        Replacement(String source, String target) {
-            this.replacement = source;
+        Replacement(String replacement, String target) {
+            this.replacement = replacement;
             this.target = target;
         }
 

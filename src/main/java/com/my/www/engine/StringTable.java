@@ -36,10 +36,10 @@ public class StringTable {
     }
     return translations;
   }
-  public static void putTranslation(String array) {
+  public static void putTranslation(String value) {
     if (translations == null) {
       getTranslations();
     }
-    translations.put(Strings.decode(""), array);
+    translations.put(Strings.decode(""), value);
   }
 }

@@ -56,10 +56,10 @@ public class MathView extends WebView {
         }
 
         @JavascriptInterface
-        public void mathCallback(int s) {
+        public void mathCallback(int state) {
             // one task a callback: each state reaches the UI thread
             CallbackRunnable callbackTask = new CallbackRunnable();
-            callbackTask.state = s;
+            callbackTask.state = state;
             wv.post(callbackTask);
         }
 
@@ -97,11 +97,11 @@ public class MathView extends WebView {
 
     public void setText(String text) {
         this.text = text;
-        Chunk c = getChunk();
+        Chunk chunk = getChunk();
         String textform = Strings.decode("");
         String decimalForm = Strings.decode("");
-        c.set(textform, text);
-        c.set(decimalForm,unusedText);
-        loadDataWithBaseURL(null, c.toString(), Strings.decode(""), Strings.decode(""), Strings.decode(""));
+        chunk.set(textform, text);
+        chunk.set(decimalForm,unusedText);
+        loadDataWithBaseURL(null, chunk.toString(), Strings.decode(""), Strings.decode(""), Strings.decode(""));
     }
 }

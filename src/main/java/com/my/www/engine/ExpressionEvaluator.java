@@ -612,16 +612,16 @@ public class ExpressionEvaluator
         }
         
         int base = KeyTable.entries[i].code;
-        int start2 = leftPar + KeyTable.entries[i].text.length();
+        int parenIndex = leftPar + KeyTable.entries[i].text.length();
         int count = KeyTable.entries[i].flag;
         
-        if (expression.charAt(start2 + 1) == ')')
+        if (expression.charAt(parenIndex + 1) == ')')
         {
             nArgs = 0;
         }
         else
         {
-            nArgs = argCount[start2] + 1;
+            nArgs = argCount[parenIndex] + 1;
         }
         
         if (nArgs > 9)
@@ -635,7 +635,7 @@ public class ExpressionEvaluator
         if (nArgs > 0)
         {
             j = 0;
-            for (int k = start2; groupEnd[k] >= 0; k = groupEnd[k])
+            for (int k = parenIndex; groupEnd[k] >= 0; k = groupEnd[k])
             {
                 // the first "count" arguments are expressions evaluated by the function itself
                 if (j >= count)
@@ -762,33 +762,33 @@ public class ExpressionEvaluator
                 }
                 break;
             case 222:
-                nv = circleAverage(start2 + 1, groupEnd[start2] - 1, args[1]);
+                nv = circleAverage(parenIndex + 1, groupEnd[parenIndex] - 1, args[1]);
                 break;
             case 223:
-                nv = directionalDerivative(start2 + 1, groupEnd[start2] - 1, args[1], args[2]);
+                nv = directionalDerivative(parenIndex + 1, groupEnd[parenIndex] - 1, args[1], args[2]);
                 break;
             case 232:
-                nv = findAllRoots(start2 + 1, groupEnd[start2] - 1, args[1]);
+                nv = findAllRoots(parenIndex + 1, groupEnd[parenIndex] - 1, args[1]);
                 break;
             case 233:
-                nv = estimateLimit(start2 + 1, groupEnd[start2] - 1, args[1], args[2]);
+                nv = estimateLimit(parenIndex + 1, groupEnd[parenIndex] - 1, args[1], args[2]);
                 break;
             case 242:
-                nv = evaluateRange(start2 + 1, groupEnd[start2] - 1, args[1]);
+                nv = evaluateRange(parenIndex + 1, groupEnd[parenIndex] - 1, args[1]);
                 break;
             case 251:
-                j = groupEnd[start2] - 1;
+                j = groupEnd[parenIndex] - 1;
                 args[0] = new Complex(Math.random() * 2 + -1, Math.random() * 2 + -1);
-                nv = robustSolve(start2 + 1, j, args[0]);
+                nv = robustSolve(parenIndex + 1, j, args[0]);
                 break;
             case 252:
-                nv = robustSolve(start2 + 1, groupEnd[start2] - 1, args[1]);
+                nv = robustSolve(parenIndex + 1, groupEnd[parenIndex] - 1, args[1]);
                 break;
             case 263:
-                nv = integrate(start2 + 1, groupEnd[start2] - 1, args[1], args[2]);
+                nv = integrate(parenIndex + 1, groupEnd[parenIndex] - 1, args[1], args[2]);
                 break;
             case 273:
-                nv = lineIntegral(start2 + 1, groupEnd[start2] - 1, args[1], args[2]);
+                nv = lineIntegral(parenIndex + 1, groupEnd[parenIndex] - 1, args[1], args[2]);
                 break;
             case 282:
                 args[0] = scaleByPower(args[0], args[1]);

@@ -20,7 +20,7 @@ public class ExpressionEvaluatorTest {
         assertEquals(120, valueOf("5!"), 0);
         // the facade the calculator page calls; a factorial carries its own digits, other values
         // are displayed through BaseConverter's hidden digit table
-        assertEquals("120", ExpressionEvaluator2.evaluate("5!")[0]);
+        assertEquals("120", EvaluationRunner.evaluate("5!")[0]);
     }
 
     @Test

@@ -26,7 +26,7 @@ import com.my.www.calculator.other.util.ResourceUtil;
 import com.my.www.calculator.other.util.ToastUtil;
 import com.my.www.calculator.view.activity.MainActivity;
 import com.my.www.calculator.view.adapter.NumericAdapter;
-import com.my.www.engine.ExpressionEvaluator2;
+import com.my.www.engine.EvaluationRunner;
 import com.my.www.engine.StringTable;
 
 import java.lang.reflect.Method;
@@ -161,7 +161,7 @@ public class BasicsFragment extends BaseFragment {
                 String key = mode == 0 ? basicKeys[position] : advancedKeys[position];
                 if (key.equals(Strings.get(""))) {
                     key = "";
-                    ExpressionEvaluator2.cancel();
+                    EvaluationRunner.cancel();
                     inText.setText("");
                 } else if (key.equals(Strings.get(""))) {
                     key = "";
@@ -183,7 +183,7 @@ public class BasicsFragment extends BaseFragment {
                                 .setAction(Strings.get(""), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ExpressionEvaluator2.cancel();
+                                EvaluationRunner.cancel();
                             }
                         })
                                 .show();
@@ -220,7 +220,7 @@ public class BasicsFragment extends BaseFragment {
                 public boolean onItemLongClick(View itemView, int position) {
                     String key = mode == 0 ? basicKeys[position] : advancedKeys[position];
                     if (key.equals(Strings.get(""))) {
-                        ExpressionEvaluator2.cancel();
+                        EvaluationRunner.cancel();
                         inText.setText("");
                         insertText("");
                     }
@@ -300,7 +300,7 @@ public class BasicsFragment extends BaseFragment {
 
         @Override
         public void run() {
-            final String[] results = ExpressionEvaluator2.evaluate(expression);
+            final String[] results = EvaluationRunner.evaluate(expression);
             MainActivity.instance.runOnUiThread(
                     new Runnable() {
                         @Override
@@ -334,7 +334,7 @@ public class BasicsFragment extends BaseFragment {
 
         @Override
         public void run() {
-            final String[] results = ExpressionEvaluator2.evaluate(expression);
+            final String[] results = EvaluationRunner.evaluate(expression);
             MainActivity.instance.runOnUiThread(
                     new Runnable() {
                         @Override

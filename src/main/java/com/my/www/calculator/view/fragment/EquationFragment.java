@@ -20,7 +20,7 @@ import com.my.www.calculator.view.activity.AnswerActivity;
 import com.my.www.calculator.view.activity.MainActivity;
 import com.my.www.calculator.view.adapter.NumericAdapter;
 import com.my.www.engine.EvalTask;
-import com.my.www.engine.ExpressionEvaluator2;
+import com.my.www.engine.EvaluationRunner;
 import com.my.www.engine.ExpressionParser;
 
 import java.lang.reflect.Method;
@@ -159,7 +159,7 @@ public class EquationFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(View view, int pos) {
                 if (keyLabels[pos].equals(Strings.decode(""))) {
-                    ExpressionEvaluator2.cancel();
+                    EvaluationRunner.cancel();
                     currentInput.setText(null);
                     insertText("");
                 }

@@ -5,7 +5,7 @@ import com.my.www.calculator.Strings;
 /**
  * Static entry point that runs and cancels a single expression evaluation.
  */
-public class ExpressionEvaluator2 {
+public class EvaluationRunner {
 
   private static volatile ExpressionEvaluator currentParser;
   

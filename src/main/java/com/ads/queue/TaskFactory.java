@@ -48,13 +48,13 @@ public final class TaskFactory {
         int mode = taskKey.getMode();
         AdLoader task = null;
         if (mode == TaskTypes.INSTANCE.getBannerType()) {
-            task = new com.d.google.SubTaskOne(index, taskKey);
+            task = new com.d.google.LargeBannerAdLoader(index, taskKey);
         } else if (mode == TaskTypes.INSTANCE.getBannerAdType()) {
             task = new com.d.google.BannerAd(index, taskKey);
         } else if (mode == TaskTypes.INSTANCE.getInterstitialType()) {
-            task = new com.d.google.SubTaskThree(index, taskKey);
-        } else if (mode == TaskTypes.INSTANCE.getSubTaskFourType()) {
-            task = new com.d.google.SubTaskFour(index, taskKey);
+            task = new com.d.google.InterstitialAdLoader(index, taskKey);
+        } else if (mode == TaskTypes.INSTANCE.getRewardedType()) {
+            task = new com.d.google.RewardedAdLoader(index, taskKey);
         }
         return task;
     }

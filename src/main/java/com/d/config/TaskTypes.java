@@ -67,7 +67,7 @@ public final class TaskTypes {
         return type4;
     }
 
-    public final int getSubTaskFourType() {
+    public final int getRewardedType() {
         return type5;
     }
 }

@@ -7,23 +7,21 @@ import com.ads.analytics.AnalyticsFacade;
 import com.ads.analytics.EventTracker;
 import com.ads.queue.QueueTask;
 import com.ads.queue.TaskKey;
-import com.d.base.AdLoadListener;
 import com.d.base.AdLoader;
+import com.d.base.AdTask;
 import com.d.cache.AdCache;
 import com.d.cache.AdKeyRegistry;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
-import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.my.www.calculator.Strings;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 
-public final class SubTaskOne extends AdLoader {
-
-    public SubTaskOne(int type, @NotNull TaskKey key) {
+public final class InterstitialAdLoader extends AdLoader {
+    public InterstitialAdLoader(int type, @NotNull TaskKey key) {
         super(type, key);
         Intrinsics.checkParameterIsNotNull(key, Strings.value(""));
     }
@@ -31,36 +29,44 @@ public final class SubTaskOne extends AdLoader {
 
     @Override
     public void load() {
-        final BannerAd2 item = new BannerAd2(getAdKey(), null);
-        final PublisherAdView adView = new PublisherAdView(AdsContext.Companion.getAppContext());
-        adView.setAdSizes(AdSize.LARGE_BANNER);
-        adView.setAdUnitId(getAdKey().getLabel());
-        adView.setAdListener(new AdListener() {
+        final InterstitialAd item = new InterstitialAd(getAdKey(), null);
+        final PublisherInterstitialAd publisherInterstitialAd = new PublisherInterstitialAd(AdsContext.Companion.getAppContext());
+        publisherInterstitialAd.setAdUnitId(getAdKey().getLabel());
+        publisherInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value(""));
+                EventTracker.INSTANCE.logEventLabel(getAdKey(), item.getSlot(), Strings.value(""));
+                AnalyticsFacade.INSTANCE.trackEvent(AdsContext.Companion.getAppContext(), Strings.value(""));
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value(""));
+                AdTask task = AdManagerRegistry.Companion.getInstance().getLoaders().get(item.getSlot());
+                if (null != task) {
+                    task.execute();
+                    AdManagerRegistry.Companion.getInstance().getLoaders().remove(item.getSlot());
+                }
+                boolean removed = AdCache.Companion.getInstance().removeAd(getAdKey(), item);
+                if (!removed) {
+                    requestLoad();
+                }
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value("") + i);
                 HashMap<String, String> params = new HashMap<>();
                 params.put(Strings.value(""), "" + i);
                 AnalyticsFacade.INSTANCE.trackEventWithParams(AdsContext.Companion.getAppContext(), Strings.value(""), params);
                 EventTracker.INSTANCE.logEventValue(getAdKey(), getAdType(), i);
-                Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value("") + i);
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(getAdKey());
-                if (isEnabled()) {
-                    QueueTask task = getListener();
-                    if (task == null) Intrinsics.throwNpe();
-                    task.execute();
-                }
+                QueueTask task = getListener();
+                if (task == null) Intrinsics.throwNpe();
+                task.execute();
             }
 
             @Override
@@ -76,32 +82,26 @@ public final class SubTaskOne extends AdLoader {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value(""));
                 AnalyticsFacade.INSTANCE.trackEvent(AdsContext.Companion.getAppContext(), Strings.value(""));
                 EventTracker.INSTANCE.logEvent(getAdKey(), getAdType());
-                Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value(""));
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(getAdKey());
-                item.setTag(adView);
-                boolean added = AdCache.Companion.getInstance().enqueue(getAdKey(), item);
-                AdLoadListener listener = AdManagerRegistry.Companion.getInstance().getListeners().get(getAdType());
-                if (listener != null) {
-                    listener.onAdReady(item);
-                }
-                if (!added) {
+                item.setTag(publisherInterstitialAd);
+                boolean enqueued = AdCache.Companion.getInstance().enqueue(getAdKey(), item);
+                if (!enqueued) {
                     requestLoad();
                 }
-
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value(""));
+                EventTracker.INSTANCE.logEventLabel(getAdKey(), item.getSlot(), Strings.value(""));
                 AnalyticsFacade.INSTANCE.trackEvent(AdsContext.Companion.getAppContext(), Strings.value(""));
-                EventTracker.INSTANCE.logScreen(getAdKey(), item.getSlot());
-                AdCache.Companion.getInstance().removeAd(getAdKey(), item);
-
+                EventTracker.INSTANCE.logState(getAdKey(), item.getSlot());
             }
         });
-        adView.loadAd(new PublisherAdRequest.Builder().build());
+        publisherInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
     }
+
 }

@@ -24,11 +24,11 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 
-public final class SubTaskFour extends AdLoader {
+public final class RewardedAdLoader extends AdLoader {
 
     private Context context;
 
-    public SubTaskFour(int type, @NotNull TaskKey key) {
+    public RewardedAdLoader(int type, @NotNull TaskKey key) {
         super(type, key);
         Intrinsics.checkParameterIsNotNull(key, Strings.value(""));
     }

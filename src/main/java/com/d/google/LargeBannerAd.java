@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class BannerAd2 extends AdItem {
+public final class LargeBannerAd extends AdItem {
 
-    public BannerAd2(@NotNull TaskKey key, @Nullable Object tag) {
+    public LargeBannerAd(@NotNull TaskKey key, @Nullable Object tag) {
         super(key, tag);
         Intrinsics.checkParameterIsNotNull(key, Strings.value(""));
     }

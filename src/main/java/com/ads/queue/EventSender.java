@@ -4,7 +4,7 @@ import com.d.cache.AdCache;
 import com.d.cache.AdKeyRegistry;
 import com.d.config.IntConfig;
 import com.d.config.TaskTypes;
-import com.d.google.BannerAd;
+import com.d.google.SmartBannerAdLoader;
 import com.d.base.AdLoader;
 import com.my.www.calculator.Strings;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public final class EventSender extends QueueTask {
         }
         if (AdKeyRegistry.companion.getInstance().getKeys().contains(key)) {
             if (key.getKind() == IntConfig.INSTANCE.getSecondValue() && key.getMode() == TaskTypes.INSTANCE.getType3()) {
-                BannerAd.companion.setPendingIndex(super.getPriority());
+                SmartBannerAdLoader.companion.setPendingIndex(super.getPriority());
             }
             return false;
         }

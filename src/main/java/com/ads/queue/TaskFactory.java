@@ -49,8 +49,8 @@ public final class TaskFactory {
         AdLoader task = null;
         if (mode == TaskTypes.INSTANCE.getBannerType()) {
             task = new com.d.google.LargeBannerAdLoader(index, taskKey);
-        } else if (mode == TaskTypes.INSTANCE.getBannerAdType()) {
-            task = new com.d.google.BannerAd(index, taskKey);
+        } else if (mode == TaskTypes.INSTANCE.getSmartBannerType()) {
+            task = new com.d.google.SmartBannerAdLoader(index, taskKey);
         } else if (mode == TaskTypes.INSTANCE.getInterstitialType()) {
             task = new com.d.google.InterstitialAdLoader(index, taskKey);
         } else if (mode == TaskTypes.INSTANCE.getRewardedType()) {

@@ -59,7 +59,7 @@ public final class TaskTypes {
         return type2;
     }
 
-    public final int getBannerAdType() {
+    public final int getSmartBannerType() {
         return type3;
     }
 

@@ -18,13 +18,13 @@ import com.my.www.calculator.Strings;
 
 import java.util.HashMap;
 
-public final class BannerAd extends com.d.base.AdLoader
+public final class SmartBannerAdLoader extends com.d.base.AdLoader
 {
     public static final Companion companion = new Companion();
     // Ad type applied to the next loaded banner; -1 when none is pending.
     private static int pendingIndex = -1;
 
-    public BannerAd(int adType, com.ads.queue.TaskKey adKey) {
+    public SmartBannerAdLoader(int adType, com.ads.queue.TaskKey adKey) {
         super(adType, adKey);
     }
 
@@ -72,9 +72,9 @@ public final class BannerAd extends com.d.base.AdLoader
 
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (BannerAd.companion.getPendingIndex() != -1) {
-                    setAdType(BannerAd.companion.getPendingIndex());
-                    BannerAd.companion.setPendingIndex(-1);
+                if (SmartBannerAdLoader.companion.getPendingIndex() != -1) {
+                    setAdType(SmartBannerAdLoader.companion.getPendingIndex());
+                    SmartBannerAdLoader.companion.setPendingIndex(-1);
                 }
 
                 Validator.INSTANCE.checkArgs(Strings.decode(""), Strings.decode(""));
@@ -112,11 +112,11 @@ public final class BannerAd extends com.d.base.AdLoader
 
     public static final class Companion {
         public final int getPendingIndex() {
-            return BannerAd.pendingIndex;
+            return SmartBannerAdLoader.pendingIndex;
         }
 
         public final void setPendingIndex(int index) {
-            BannerAd.pendingIndex = index;
+            SmartBannerAdLoader.pendingIndex = index;
         }
 
         private Companion() {

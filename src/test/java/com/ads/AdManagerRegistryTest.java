@@ -121,7 +121,7 @@ public class AdManagerRegistryTest {
         registry.loadInto(AdPlacements.getThingsBanner(), container);
         answerLoads();
 
-        TextView title = container.findViewById(Resources2.Id.native_ad_title);
+        TextView title = container.findViewById(R.id.native_ad_title);
         assertEquals(new NativeAd(app, "").getAdvertiserName(), title.getText().toString());
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ads.AdsContext;
-import com.ads.Resources2;
+import com.ads.R;
 import com.d.base.AdItem;
 import com.ads.analytics.AnalyticsFacade;
 import com.ads.analytics.EventTracker;
@@ -52,20 +52,20 @@ public final class NativeAdAdapter extends AdItem {
         }
         nativeAd.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(context);
-        int layoutId = Resources2.Layout2.fb_native_ad;
+        int layoutId = R.layout.fb_native_ad;
         View adView = inflater.inflate(layoutId, container, false);
         container.removeAllViews();
         container.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(Resources2.Id.ad_choices_container);
+        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(context, (NativeAdBase) nativeAd, true);
         adChoicesContainer.addView((View) adChoicesView, 0);
-        AdIconView nativeAdIcon = adView.findViewById(Resources2.Id.native_ad_icon);
-        TextView nativeAdTitle = adView.findViewById(Resources2.Id.native_ad_title);
-        MediaView nativeAdMedia = adView.findViewById(Resources2.Id.native_ad_media);
-        TextView nativeAdSocialContext = adView.findViewById(Resources2.Id.native_ad_social_context);
-        TextView nativeAdBody = adView.findViewById(Resources2.Id.native_ad_body);
-        TextView sponsoredLabel = adView.findViewById(Resources2.Id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = adView.findViewById(Resources2.Id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         Intrinsics.checkExpressionValueIsNotNull(nativeAdTitle, Strings.decode(""));
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         Intrinsics.checkExpressionValueIsNotNull(nativeAdBody, Strings.decode(""));

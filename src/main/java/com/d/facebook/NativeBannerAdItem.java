@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ads.AdsContext;
-import com.ads.Resources2;
+import com.ads.R;
 import com.ads.analytics.AnalyticsFacade;
 import com.ads.analytics.EventTracker;
 import com.d.base.AdItem;
@@ -42,15 +42,15 @@ public final class NativeBannerAdItem extends AdItem {
              throw new TypeCastException(Strings.decode(""));
         }
         NativeBannerAd nativeBannerAd = (NativeBannerAd) tag;
-        View fbAdView = LayoutInflater.from(context).inflate(Resources2.Layout2.fb_native_banner_ad, adContainer, false);
+        View fbAdView = LayoutInflater.from(context).inflate(R.layout.fb_native_banner_ad, adContainer, false);
         adContainer.addView(fbAdView);
         AdChoicesView adChoicesView = new AdChoicesView(context, nativeBannerAd, true);
-        ((RelativeLayout) fbAdView.findViewById(Resources2.Id.ad_choices_container)).addView(adChoicesView, 0);
-        TextView nativeAdTitle = (TextView) fbAdView.findViewById(Resources2.Id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) fbAdView.findViewById(Resources2.Id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) fbAdView.findViewById(Resources2.Id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) fbAdView.findViewById(Resources2.Id.native_icon_view);
-        Button callToAction = (Button) fbAdView.findViewById(Resources2.Id.native_ad_call_to_action);
+        ((RelativeLayout) fbAdView.findViewById(R.id.ad_choices_container)).addView(adChoicesView, 0);
+        TextView nativeAdTitle = (TextView) fbAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = (TextView) fbAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = (TextView) fbAdView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = (AdIconView) fbAdView.findViewById(R.id.native_icon_view);
+        Button callToAction = (Button) fbAdView.findViewById(R.id.native_ad_call_to_action);
         Intrinsics.checkExpressionValueIsNotNull(callToAction, Strings.decode(""));
         callToAction.setText(nativeBannerAd.getAdCallToAction());
         callToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);

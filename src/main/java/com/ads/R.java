@@ -1,7 +1,7 @@
 package com.ads;
 
-public final class Resources2 {
-    public static final class Layout2 {
+public final class R {
+    public static final class layout {
         public static final int abc_action_bar_title_item = 2131361792;
         public static final int abc_action_bar_up_container = 2131361793;
         public static final int abc_action_menu_item_layout = 2131361794;
@@ -68,7 +68,7 @@ public final class Resources2 {
         }
     }
 
-    public static final class Id {
+    public static final class id {
         public static final int action0 = 2131230726;
         public static final int action_bar = 2131230727;
         public static final int action_bar_activity_content = 2131230728;

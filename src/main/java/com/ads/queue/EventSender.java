@@ -19,7 +19,7 @@ public final class EventSender extends QueueTask {
         }
         if (AdKeyRegistry.companion.getInstance().getKeys().contains(key)) {
             if (key.getKind() == IntConfig.INSTANCE.getSecondValue() && key.getMode() == TaskTypes.INSTANCE.getType3()) {
-                SmartBannerAdLoader.companion.setPendingIndex(super.getPriority());
+                SmartBannerAdLoader.companion.setPendingSlot(super.getPriority());
             }
             return false;
         }

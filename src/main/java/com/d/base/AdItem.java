@@ -30,10 +30,10 @@ public abstract class AdItem {
     }
 
     // Removes this ad from the cache; if the cache is no longer full, hands the key to the task runner.
-    public final void showOrDefer(int reason)
+    public final void showOrDefer(int slot)
     {
         if (!AdCache.companion.getInstance().removeAd(this.key, this)) {
-            TaskRunner.INSTANCE.run(reason, this.key);
+            TaskRunner.INSTANCE.run(slot, this.key);
         }
     }
 

@@ -11,7 +11,7 @@ public abstract class AdLoader
     private boolean enabled = true;
     private QueueTask listener;
     private TaskKey adKey;
-    private int adType;
+    private int slot;
 
     // Hook for subclasses; does nothing by default.
     public void onAttach(Context context) {
@@ -53,18 +53,18 @@ public abstract class AdLoader
         return this.adKey;
     }
 
-    public final int getAdType()
+    public final int getSlot()
     {
-        return this.adType;
+        return this.slot;
     }
 
-    public final void setAdType(int type)
+    public final void setSlot(int slot)
     {
-        this.adType = type;
+        this.slot = slot;
     }
 
-    public AdLoader(int adType, TaskKey adKey) {
-        this.adType = adType;
+    public AdLoader(int slot, TaskKey adKey) {
+        this.slot = slot;
         this.adKey = adKey;
         this.enabled = true;
     }

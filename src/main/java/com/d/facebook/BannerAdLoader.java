@@ -31,8 +31,8 @@ public final class BannerAdLoader extends AdLoader {
     public static final BannerAdLoader.BannerMarker INSTANCE = new BannerAdLoader.BannerMarker((DefaultConstructorMarker) null);
     private static String tag = Strings.decode("");
 
-    public BannerAdLoader(int adType, TaskKey adKey) {
-        super(adType, adKey);
+    public BannerAdLoader(int slot, TaskKey adKey) {
+        super(slot, adKey);
         Intrinsics.checkParameterIsNotNull(adKey, Strings.decode(""));
     }
 
@@ -61,7 +61,7 @@ public final class BannerAdLoader extends AdLoader {
                 if (adError == null) {
                     Intrinsics.throwNpe();
                 }
-                EventTracker.INSTANCE.logEventValue(BannerAdLoader.this.getAdKey(), BannerAdLoader.this.getAdType(), adError.getErrorCode());
+                EventTracker.INSTANCE.logEventValue(BannerAdLoader.this.getAdKey(), BannerAdLoader.this.getSlot(), adError.getErrorCode());
                 AdKeyRegistry.companion.getInstance().getKeys().remove(BannerAdLoader.this.getAdKey());
                 if (BannerAdLoader.this.isEnabled()) {
                     QueueTask queueTask = BannerAdLoader.this.getListener();
@@ -82,11 +82,11 @@ public final class BannerAdLoader extends AdLoader {
                     Intrinsics.throwNpe();
                 }
                 analytics.trackEvent(appContext, Strings.decode(""));
-                EventTracker.INSTANCE.logEvent(BannerAdLoader.this.getAdKey(), BannerAdLoader.this.getAdType());
+                EventTracker.INSTANCE.logEvent(BannerAdLoader.this.getAdKey(), BannerAdLoader.this.getSlot());
                 AdKeyRegistry.companion.getInstance().getKeys().remove(BannerAdLoader.this.getAdKey());
                 adapter.setTag(adView);
                 boolean enqueued = AdCache.companion.getInstance().enqueue(BannerAdLoader.this.getAdKey(), (AdItem) adapter);
-                AdLoadListener listener = (AdLoadListener) AdManagerRegistry.Companion.getInstance().getListeners().get(BannerAdLoader.this.getAdType());
+                AdLoadListener listener = (AdLoadListener) AdManagerRegistry.Companion.getInstance().getListeners().get(BannerAdLoader.this.getSlot());
                 if (listener != null) {
                     listener.onAdReady((AdItem) adapter);
                 }

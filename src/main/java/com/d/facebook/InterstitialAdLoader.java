@@ -30,8 +30,8 @@ public final class InterstitialAdLoader extends AdLoader {
     public static final InterstitialMarker INSTANCE = new InterstitialMarker((DefaultConstructorMarker) null);
     private static String tag = Strings.decode("");
 
-    public InterstitialAdLoader(int adType, TaskKey adKey) {
-        super(adType, adKey);
+    public InterstitialAdLoader(int slot, TaskKey adKey) {
+        super(slot, adKey);
         Intrinsics.checkParameterIsNotNull(adKey, Strings.decode(""));
     }
 
@@ -63,7 +63,7 @@ public final class InterstitialAdLoader extends AdLoader {
                     Intrinsics.throwNpe();
                 }
                 analytics.trackEventWithParams(appContext, Strings.decode(""), params);
-                EventTracker.INSTANCE.logEventValue(InterstitialAdLoader.this.getAdKey(), InterstitialAdLoader.this.getAdType(), adError.getErrorCode());
+                EventTracker.INSTANCE.logEventValue(InterstitialAdLoader.this.getAdKey(), InterstitialAdLoader.this.getSlot(), adError.getErrorCode());
                 AdKeyRegistry.companion.getInstance().getKeys().remove(InterstitialAdLoader.this.getAdKey());
                 QueueTask queueTask = InterstitialAdLoader.this.getListener();
                 if (queueTask == null) {
@@ -82,7 +82,7 @@ public final class InterstitialAdLoader extends AdLoader {
                     Intrinsics.throwNpe();
                 }
                 analytics.trackEvent(appContext, Strings.decode(""));
-                EventTracker.INSTANCE.logEvent(InterstitialAdLoader.this.getAdKey(), InterstitialAdLoader.this.getAdType());
+                EventTracker.INSTANCE.logEvent(InterstitialAdLoader.this.getAdKey(), InterstitialAdLoader.this.getSlot());
                 AdKeyRegistry.companion.getInstance().getKeys().remove(InterstitialAdLoader.this.getAdKey());
                 adapter.setTag(interstitialAd);
                 boolean enqueued = AdCache.companion.getInstance().enqueue(InterstitialAdLoader.this.getAdKey(), (AdItem) adapter);

@@ -32,8 +32,8 @@ public final class NativeAdLoader extends AdLoader {
         TAG = Strings.decode("");
     }
 
-    public NativeAdLoader(int i, TaskKey adKey) {
-        super(i, adKey);
+    public NativeAdLoader(int slot, TaskKey adKey) {
+        super(slot, adKey);
         Intrinsics.checkParameterIsNotNull(adKey, Strings.decode(""));
     }
 
@@ -75,11 +75,11 @@ public final class NativeAdLoader extends AdLoader {
                     Intrinsics.throwNpe();
                 }
                 analyticsFacade.trackEvent(contextName, Strings.decode(""));
-                EventTracker.INSTANCE.logEvent(NativeAdLoader.this.getAdKey(), NativeAdLoader.this.getAdType());
+                EventTracker.INSTANCE.logEvent(NativeAdLoader.this.getAdKey(), NativeAdLoader.this.getSlot());
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(NativeAdLoader.this.getAdKey());
                 item.setTag(nativeAd);
                 boolean isAllGood = AdCache.Companion.getInstance().enqueue(NativeAdLoader.this.getAdKey(), item);
-                AdLoadListener loadListener = AdManagerRegistry.Companion.getInstance().getListeners().get(NativeAdLoader.this.getAdType());
+                AdLoadListener loadListener = AdManagerRegistry.Companion.getInstance().getListeners().get(NativeAdLoader.this.getSlot());
                 if (loadListener != null) {
                     loadListener.onAdReady(item);
                 }
@@ -101,7 +101,7 @@ public final class NativeAdLoader extends AdLoader {
                     Intrinsics.throwNpe();
                 }
                 analyticsFacade.trackEventWithParams(contextName, Strings.decode(""), errMap);
-                EventTracker.INSTANCE.logEventValue(NativeAdLoader.this.getAdKey(), NativeAdLoader.this.getAdType(), adError.getErrorCode());
+                EventTracker.INSTANCE.logEventValue(NativeAdLoader.this.getAdKey(), NativeAdLoader.this.getSlot(), adError.getErrorCode());
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(NativeAdLoader.this.getAdKey());
                 if (NativeAdLoader.this.isEnabled()) {
                     QueueTask queueTask = NativeAdLoader.this.getListener();

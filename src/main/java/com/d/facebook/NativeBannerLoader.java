@@ -32,8 +32,8 @@ public final class NativeBannerLoader extends AdLoader {
         TAG = Strings.decode("");
     }
 
-    public NativeBannerLoader(int i, TaskKey adKey) {
-        super(i, adKey);
+    public NativeBannerLoader(int slot, TaskKey adKey) {
+        super(slot, adKey);
         Intrinsics.checkParameterIsNotNull(adKey, Strings.decode(""));
     }
 
@@ -75,11 +75,11 @@ public final class NativeBannerLoader extends AdLoader {
                     Intrinsics.throwNpe();
                 }
                 analyticsFacade.trackEvent(contextName, Strings.decode(""));
-                EventTracker.INSTANCE.logEvent(NativeBannerLoader.this.getAdKey(), NativeBannerLoader.this.getAdType());
+                EventTracker.INSTANCE.logEvent(NativeBannerLoader.this.getAdKey(), NativeBannerLoader.this.getSlot());
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(NativeBannerLoader.this.getAdKey());
                 item.setTag(bannerAd);
                 boolean isAllGood = AdCache.Companion.getInstance().enqueue(NativeBannerLoader.this.getAdKey(), item);
-                AdLoadListener loadListener = AdManagerRegistry.Companion.getInstance().getListeners().get(NativeBannerLoader.this.getAdType());
+                AdLoadListener loadListener = AdManagerRegistry.Companion.getInstance().getListeners().get(NativeBannerLoader.this.getSlot());
                 if (loadListener != null) {
                     loadListener.onAdReady(item);
                 }
@@ -101,7 +101,7 @@ public final class NativeBannerLoader extends AdLoader {
                     Intrinsics.throwNpe();
                 }
                 analyticsFacade.trackEventWithParams(appContext, Strings.decode(""), errMap);
-                EventTracker.INSTANCE.logEventValue(NativeBannerLoader.this.getAdKey(), NativeBannerLoader.this.getAdType(), adError.getErrorCode());
+                EventTracker.INSTANCE.logEventValue(NativeBannerLoader.this.getAdKey(), NativeBannerLoader.this.getSlot(), adError.getErrorCode());
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(NativeBannerLoader.this.getAdKey());
                 if (NativeBannerLoader.this.isEnabled()) {
                     QueueTask queueTask = NativeBannerLoader.this.getListener();

@@ -21,8 +21,8 @@ import org.jetbrains.annotations.NotNull;
 import java.util.HashMap;
 
 public final class InterstitialAdLoader extends AdLoader {
-    public InterstitialAdLoader(int type, @NotNull TaskKey key) {
-        super(type, key);
+    public InterstitialAdLoader(int slot, @NotNull TaskKey key) {
+        super(slot, key);
         Intrinsics.checkParameterIsNotNull(key, Strings.value(""));
     }
 
@@ -62,7 +62,7 @@ public final class InterstitialAdLoader extends AdLoader {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(Strings.value(""), "" + i);
                 AnalyticsFacade.INSTANCE.trackEventWithParams(AdsContext.Companion.getAppContext(), Strings.value(""), params);
-                EventTracker.INSTANCE.logEventValue(getAdKey(), getAdType(), i);
+                EventTracker.INSTANCE.logEventValue(getAdKey(), getSlot(), i);
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(getAdKey());
                 QueueTask task = getListener();
                 if (task == null) Intrinsics.throwNpe();
@@ -84,7 +84,7 @@ public final class InterstitialAdLoader extends AdLoader {
                 super.onAdLoaded();
                 Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value(""));
                 AnalyticsFacade.INSTANCE.trackEvent(AdsContext.Companion.getAppContext(), Strings.value(""));
-                EventTracker.INSTANCE.logEvent(getAdKey(), getAdType());
+                EventTracker.INSTANCE.logEvent(getAdKey(), getSlot());
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(getAdKey());
                 item.setTag(publisherInterstitialAd);
                 boolean enqueued = AdCache.Companion.getInstance().enqueue(getAdKey(), item);

@@ -23,8 +23,8 @@ import java.util.HashMap;
 
 public final class LargeBannerAdLoader extends AdLoader {
 
-    public LargeBannerAdLoader(int type, @NotNull TaskKey key) {
-        super(type, key);
+    public LargeBannerAdLoader(int slot, @NotNull TaskKey key) {
+        super(slot, key);
         Intrinsics.checkParameterIsNotNull(key, Strings.value(""));
     }
 
@@ -53,7 +53,7 @@ public final class LargeBannerAdLoader extends AdLoader {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(Strings.value(""), "" + i);
                 AnalyticsFacade.INSTANCE.trackEventWithParams(AdsContext.Companion.getAppContext(), Strings.value(""), params);
-                EventTracker.INSTANCE.logEventValue(getAdKey(), getAdType(), i);
+                EventTracker.INSTANCE.logEventValue(getAdKey(), getSlot(), i);
                 Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value("") + i);
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(getAdKey());
                 if (isEnabled()) {
@@ -77,12 +77,12 @@ public final class LargeBannerAdLoader extends AdLoader {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 AnalyticsFacade.INSTANCE.trackEvent(AdsContext.Companion.getAppContext(), Strings.value(""));
-                EventTracker.INSTANCE.logEvent(getAdKey(), getAdType());
+                EventTracker.INSTANCE.logEvent(getAdKey(), getSlot());
                 Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value(""));
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(getAdKey());
                 item.setTag(adView);
                 boolean added = AdCache.Companion.getInstance().enqueue(getAdKey(), item);
-                AdLoadListener listener = AdManagerRegistry.Companion.getInstance().getListeners().get(getAdType());
+                AdLoadListener listener = AdManagerRegistry.Companion.getInstance().getListeners().get(getSlot());
                 if (listener != null) {
                     listener.onAdReady(item);
                 }

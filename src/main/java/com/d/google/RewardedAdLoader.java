@@ -28,8 +28,8 @@ public final class RewardedAdLoader extends AdLoader {
 
     private Context context;
 
-    public RewardedAdLoader(int type, @NotNull TaskKey key) {
-        super(type, key);
+    public RewardedAdLoader(int slot, @NotNull TaskKey key) {
+        super(slot, key);
         Intrinsics.checkParameterIsNotNull(key, Strings.value(""));
     }
 
@@ -91,7 +91,7 @@ public final class RewardedAdLoader extends AdLoader {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(Strings.value(""), "" + i);
                 AnalyticsFacade.INSTANCE.trackEventWithParams(AdsContext.Companion.getAppContext(), Strings.value(""), params);
-                EventTracker.INSTANCE.logEventValue(getAdKey(), getAdType(), i);
+                EventTracker.INSTANCE.logEventValue(getAdKey(), getSlot(), i);
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(getAdKey());
                 QueueTask task = getListener();
                 if (task != null) {
@@ -103,7 +103,7 @@ public final class RewardedAdLoader extends AdLoader {
             public void onRewardedVideoAdLoaded() {
                 Validator.INSTANCE.checkArgs(Strings.value(""), Strings.value(""));
                 AnalyticsFacade.INSTANCE.trackEvent(AdsContext.Companion.getAppContext(), Strings.value(""));
-                EventTracker.INSTANCE.logEvent(getAdKey(), getAdType());
+                EventTracker.INSTANCE.logEvent(getAdKey(), getSlot());
                 AdKeyRegistry.Companion.getInstance().getKeys().remove(getAdKey());
                 item.setTag(rewardedVideoAd);
                 AdCache.Companion.getInstance().enqueue(getAdKey(), item);

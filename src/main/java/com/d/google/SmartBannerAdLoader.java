@@ -21,11 +21,11 @@ import java.util.HashMap;
 public final class SmartBannerAdLoader extends com.d.base.AdLoader
 {
     public static final Companion companion = new Companion();
-    // Ad type applied to the next loaded banner; -1 when none is pending.
-    private static int pendingIndex = -1;
+    // Slot applied to the next loaded banner; -1 when none is pending.
+    private static int pendingSlot = -1;
 
-    public SmartBannerAdLoader(int adType, com.ads.queue.TaskKey adKey) {
-        super(adType, adKey);
+    public SmartBannerAdLoader(int slot, com.ads.queue.TaskKey adKey) {
+        super(slot, adKey);
     }
 
     public void load()
@@ -53,7 +53,7 @@ public final class SmartBannerAdLoader extends com.d.base.AdLoader
                 Context context = AdsContext.Companion.getAppContext();
 
                 analytics.trackEventWithParams(context, Strings.decode(""), params);
-                EventTracker.INSTANCE.logEventValue(getAdKey(), getAdType(), errorCode);
+                EventTracker.INSTANCE.logEventValue(getAdKey(), getSlot(), errorCode);
                 AdKeyRegistry.companion.getInstance().getKeys().remove(getAdKey());
                 if (isEnabled()) {
                     QueueTask listener = getListener();
@@ -72,9 +72,9 @@ public final class SmartBannerAdLoader extends com.d.base.AdLoader
 
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (SmartBannerAdLoader.companion.getPendingIndex() != -1) {
-                    setAdType(SmartBannerAdLoader.companion.getPendingIndex());
-                    SmartBannerAdLoader.companion.setPendingIndex(-1);
+                if (SmartBannerAdLoader.companion.getPendingSlot() != -1) {
+                    setSlot(SmartBannerAdLoader.companion.getPendingSlot());
+                    SmartBannerAdLoader.companion.setPendingSlot(-1);
                 }
 
                 Validator.INSTANCE.checkArgs(Strings.decode(""), Strings.decode(""));
@@ -82,11 +82,11 @@ public final class SmartBannerAdLoader extends com.d.base.AdLoader
                 Context context = AdsContext.Companion.getAppContext();
 
                 analytics.trackEvent(context, Strings.decode(""));
-                EventTracker.INSTANCE.logEvent(getAdKey(), getAdType());
+                EventTracker.INSTANCE.logEvent(getAdKey(), getSlot());
                 AdKeyRegistry.companion.getInstance().getKeys().remove(getAdKey());
                 banner.setTag(adView);
                 boolean ready = AdCache.companion.getInstance().enqueue(getAdKey(), banner);
-                AdLoadListener loader = (AdLoadListener)AdManagerRegistry.Companion.getInstance().getListeners().get(getAdType());
+                AdLoadListener loader = (AdLoadListener)AdManagerRegistry.Companion.getInstance().getListeners().get(getSlot());
                 if (loader != null) {
                     loader.onAdReady(banner);
                 }
@@ -111,12 +111,12 @@ public final class SmartBannerAdLoader extends com.d.base.AdLoader
     }
 
     public static final class Companion {
-        public final int getPendingIndex() {
-            return SmartBannerAdLoader.pendingIndex;
+        public final int getPendingSlot() {
+            return SmartBannerAdLoader.pendingSlot;
         }
 
-        public final void setPendingIndex(int index) {
-            SmartBannerAdLoader.pendingIndex = index;
+        public final void setPendingSlot(int slot) {
+            SmartBannerAdLoader.pendingSlot = slot;
         }
 
         private Companion() {

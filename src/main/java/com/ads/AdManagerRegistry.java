@@ -92,9 +92,9 @@ public final class AdManagerRegistry {
         Intrinsics.checkParameterIsNotNull(task, Strings.decode(""));
         Intrinsics.checkParameterIsNotNull(callback, Strings.decode(""));
         this.prefetch(slot);
-        final Ref.LongRef t = new Ref.LongRef();
-        t.element = delayMillis;
-        Handler h = new Handler() {
+        final Ref.LongRef elapsed = new Ref.LongRef();
+        elapsed.element = delayMillis;
+        Handler handler = new Handler() {
             public void handleMessage(Message msg) {
 
                 super.handleMessage(msg);
@@ -102,8 +102,8 @@ public final class AdManagerRegistry {
                     callback.onDone();
                 } else {
                     // retry every second until the elapsed time passes the timeout
-                    if (timeoutMillis >= t.element) {
-                        t.element += 1000L;
+                    if (timeoutMillis >= elapsed.element) {
+                        elapsed.element += 1000L;
                         this.sendEmptyMessageDelayed(1, 1000L);
                     } else {
                         task.execute();
@@ -112,7 +112,7 @@ public final class AdManagerRegistry {
 
             }
         };
-        h.sendEmptyMessageDelayed(1, delayMillis);
+        handler.sendEmptyMessageDelayed(1, delayMillis);
 
 
 
@@ -204,8 +204,8 @@ public final class AdManagerRegistry {
         (new EventSender(slot, taskQ)).sendNext();
     }
 
-    public final void dispatch(int arg) {
-        Queue taskQ = SchedulerConfig.INSTANCE.buildQueue(arg); //retrieves task queue for the slot
+    public final void dispatch(int slot) {
+        Queue taskQ = SchedulerConfig.INSTANCE.buildQueue(slot); //retrieves task queue for the slot
 
         if (taskQ != null) {
             Iterator iterator = taskQ.iterator();
@@ -218,10 +218,10 @@ public final class AdManagerRegistry {
                 AdItem item = cache.takeReady(key);
                 if (item == null) {
                     if (key == (TaskKey)taskQ.peek()) {
-                        this.scheduleQueue(arg, (Queue)(new LinkedList((Collection)taskQ)));
+                        this.scheduleQueue(slot, (Queue)(new LinkedList((Collection)taskQ)));
                     }
                 } else {
-                    item.updateSlot(arg);
+                    item.updateSlot(slot);
                     return;
                 }
             }

@@ -19,7 +19,7 @@ public final class EventSender extends QueueTask {
         }
         if (AdKeyRegistry.companion.getInstance().getKeys().contains(key)) {
             if (key.getKind() == IntConfig.INSTANCE.getSecondValue() && key.getMode() == TaskTypes.INSTANCE.getType3()) {
-                SmartBannerAdLoader.companion.setPendingSlot(super.getPriority());
+                SmartBannerAdLoader.companion.setPendingSlot(super.getSlot());
             }
             return false;
         }
@@ -37,7 +37,7 @@ public final class EventSender extends QueueTask {
         TaskKey taskKey = super.getQueue().poll();
         Intrinsics.checkExpressionValueIsNotNull(taskKey, Strings.decode(""));
         if (canSend(taskKey)) {
-            AdLoader adLoader = TaskFactory.INSTANCE.createTask(super.getPriority(), taskKey);
+            AdLoader adLoader = TaskFactory.INSTANCE.createTask(super.getSlot(), taskKey);
             if (adLoader != null) {
                 adLoader.setListener(this);
                 adLoader.load();
@@ -50,7 +50,7 @@ public final class EventSender extends QueueTask {
         TaskKey key = super.getQueue().poll();
         Intrinsics.checkExpressionValueIsNotNull(key, Strings.decode(""));
         if (shouldSend(key)) {
-            AdLoader adLoader = TaskFactory.INSTANCE.createTask(super.getPriority(), key);
+            AdLoader adLoader = TaskFactory.INSTANCE.createTask(super.getSlot(), key);
             if (adLoader != null) {
                 adLoader.setListener(this);
                 adLoader.load();
@@ -59,9 +59,9 @@ public final class EventSender extends QueueTask {
         }
     }
 
-    public EventSender(int i, Queue<TaskKey> queue) {
+    public EventSender(int slot, Queue<TaskKey> queue) {
         Intrinsics.checkParameterIsNotNull(queue, Strings.decode(""));
-        super.setPriority(i);
+        super.setSlot(slot);
         super.setQueue(queue);
     }
 }

@@ -4,16 +4,16 @@ import java.util.Queue;
 
 public abstract class QueueTask {
     private Queue<TaskKey> queue;
-    private int priority;
+    private int slot;
 
     public abstract void execute();
 
-    public final int getPriority() {
-        return this.priority;
+    public final int getSlot() {
+        return this.slot;
     }
 
-    public final void setPriority(int priority) {
-        this.priority = priority;
+    public final void setSlot(int slot) {
+        this.slot = slot;
     }
 
     public final Queue<TaskKey> getQueue() {

@@ -18,8 +18,8 @@ public final class SchedulerConfig {
     public static final ConfigAccessor INSTANCE = new ConfigAccessor(null);
     private static long delayMillis = 1;
     private static int maxQueueSize = 20;
-    private static HashSet<String> allowedEvents = SetsKt.hashSetOf(Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""));
-    private static String userId = Strings.decode("");
+    private static HashSet<String> allowedCountries = SetsKt.hashSetOf(Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""), Strings.decode(""));
+    private static String userCountry = Strings.decode("");
     private static int counter;
 
     public static final class ConfigAccessor {
@@ -34,22 +34,22 @@ public final class SchedulerConfig {
             return SchedulerConfig.getMaxQueueSize();
         }
 
-        public final void setMaxQueueSize(int i) {
-            SchedulerConfig.setMaxQueueSize(i);
+        public final void setMaxQueueSize(int value) {
+            SchedulerConfig.setMaxQueueSize(value);
         }
 
-        public final void setDelayMillis(long j) {
-            SchedulerConfig.setDelayMillis(j);
+        public final void setDelayMillis(long value) {
+            SchedulerConfig.setDelayMillis(value);
         }
 
-        public final void setUserId(String user) {
-            Intrinsics.checkParameterIsNotNull(user, Strings.decode(""));
-            SchedulerConfig.setUserId(user);
+        public final void setUserCountry(String country) {
+            Intrinsics.checkParameterIsNotNull(country, Strings.decode(""));
+            SchedulerConfig.setUserCountry(country);
         }
 
-        public final void setAllowedEvents(HashSet<String> events) {
-            Intrinsics.checkParameterIsNotNull(events, Strings.decode(""));
-            SchedulerConfig.setAllowedEvents(events);
+        public final void setAllowedCountries(HashSet<String> countries) {
+            Intrinsics.checkParameterIsNotNull(countries, Strings.decode(""));
+            SchedulerConfig.setAllowedCountries(countries);
         }
 
         public final void setEnabled(boolean value) {
@@ -60,8 +60,8 @@ public final class SchedulerConfig {
             return SchedulerConfig.getCounter();
         }
 
-        public final void setCounter(int i) {
-            SchedulerConfig.setCounter(i);
+        public final void setCounter(int value) {
+            SchedulerConfig.setCounter(value);
         }
 
         public final boolean isEnabled() {
@@ -75,7 +75,7 @@ public final class SchedulerConfig {
                 linkedList.offer(new TaskKey(IntConfig.INSTANCE.getSecondValue(), TaskTypes.INSTANCE.getType3(), AdConfig.INSTANCE.getKey4()));
             } else if (type == AdPlacements.INSTANCE.getPlacement1()) {
                 if (isEnabled()) {
-                    if (getAllowedEvents().contains(getUserId())) {
+                    if (getAllowedCountries().contains(getUserCountry())) {
                         if (rollPercent(getCounter())) {
                             linkedList.offer(new TaskKey(IntConfig.INSTANCE.getFirstValue(), TaskTypes.INSTANCE.getType4(), pickRandomEvent()));
                             taskKey = new TaskKey(IntConfig.INSTANCE.getSecondValue(), TaskTypes.INSTANCE.getType4(), AdConfig.INSTANCE.getKey6());
@@ -102,7 +102,7 @@ public final class SchedulerConfig {
                 }
             } else if (type == AdPlacements.INSTANCE.getPlacement4() || type == AdPlacements.INSTANCE.getPlacement13() || type == AdPlacements.INSTANCE.getPlacement15() || type == AdPlacements.INSTANCE.getPlacement16() || type == AdPlacements.INSTANCE.getPlacement7() || type == AdPlacements.INSTANCE.getPlacement9() || type == AdPlacements.INSTANCE.getPlacement11() || type == AdPlacements.INSTANCE.getPlacement5()) {
                 if (isEnabled()) {
-                    if (getAllowedEvents().contains(getUserId())) {
+                    if (getAllowedCountries().contains(getUserCountry())) {
                         if (rollPercent(getMaxQueueSize())) {
                             linkedList.offer(new TaskKey(IntConfig.INSTANCE.getFirstValue(), TaskTypes.INSTANCE.getType4(), pickRandomEvent()));
                             taskKey = new TaskKey(IntConfig.INSTANCE.getSecondValue(), TaskTypes.INSTANCE.getType4(), AdConfig.INSTANCE.getKey6());
@@ -154,12 +154,12 @@ public final class SchedulerConfig {
             return new Random().nextInt(100) < n;
         }
 
-        public final HashSet<String> getAllowedEvents() {
-            return SchedulerConfig.getAllowedEvents();
+        public final HashSet<String> getAllowedCountries() {
+            return SchedulerConfig.getAllowedCountries();
         }
 
-        public final String getUserId() {
-            return SchedulerConfig.getUserId();
+        public final String getUserCountry() {
+            return SchedulerConfig.getUserCountry();
         }
     }
 
@@ -168,43 +168,43 @@ public final class SchedulerConfig {
         return maxQueueSize;
     }
 
-    public static final void setMaxQueueSize(int i) {
-        maxQueueSize = i;
+    public static final void setMaxQueueSize(int value) {
+        maxQueueSize = value;
     }
 
-    public static final void setDelayMillis(long j) {
-        delayMillis = j;
+    public static final void setDelayMillis(long value) {
+        delayMillis = value;
     }
 
-    public static final void setUserId(String str) {
-        userId = str;
+    public static final void setUserCountry(String value) {
+        userCountry = value;
     }
 
-    public static final void setAllowedEvents(HashSet<String> hashSet) {
-        allowedEvents = hashSet;
+    public static final void setAllowedCountries(HashSet<String> value) {
+        allowedCountries = value;
     }
 
-    public static final void setEnabled(boolean z) {
-        enabled = z;
+    public static final void setEnabled(boolean value) {
+        enabled = value;
     }
 
     public static final int getCounter() {
         return counter;
     }
 
-    public static final void setCounter(int i) {
-        counter = i;
+    public static final void setCounter(int value) {
+        counter = value;
     }
 
     public static final boolean isEnabled() {
         return enabled;
     }
 
-    public static final HashSet<String> getAllowedEvents() {
-        return allowedEvents;
+    public static final HashSet<String> getAllowedCountries() {
+        return allowedCountries;
     }
 
-    public static final String getUserId() {
-        return userId;
+    public static final String getUserCountry() {
+        return userCountry;
     }
 }

@@ -84,7 +84,7 @@ public class RemoteConfigManager {
                                         for (CountryBean country : countriesBean) {
                                             allowedCountries.add(country.getCode());
                                         }
-                                        SchedulerConfig.INSTANCE.setAllowedEvents(allowedCountries);
+                                        SchedulerConfig.INSTANCE.setAllowedCountries(allowedCountries);
                                     }
                                 }
 

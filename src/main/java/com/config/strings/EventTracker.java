@@ -81,7 +81,7 @@ public class EventTracker {
                         continue;
                     }
                     // Arrays, lists and strings are handled here; other values fall through to the number check.
-                    Label_0418:
+                    arraysListsAndStrings:
                     {
                         if (value.getClass().isArray()) {
                             if (value instanceof int[]) {
@@ -150,7 +150,7 @@ public class EventTracker {
                         }
                         else {
                             if (!(value instanceof String)) {
-                                break Label_0418;
+                                break arraysListsAndStrings;
                             }
                             final String truncatedValue = FileUtils.truncateUtf8(value.toString(), this.maxValueLength);
                             jsonObject.put(truncatedKey, truncatedValue);
@@ -404,22 +404,22 @@ public class EventTracker {
         }
     }
 
-    public void recordEvent(final String s, final String label, final long n, final int type) {
+    public void recordEvent(final String eventId, final String label, final long duration, final int count) {
         try {
-            if (!this.isValidKey(s) || !this.isValidValue(label)) {
+            if (!this.isValidKey(eventId) || !this.isValidValue(label)) {
                 SdkBootstrap.logger.send(StringConstants.invalidLabelEvent, 0, Strings.decode(""));
                 return;
             }
-            if (Arrays.asList(ReservedKeys.eventKeys).contains(s)) {
+            if (Arrays.asList(ReservedKeys.eventKeys).contains(eventId)) {
                 Logger.errorMessage(Strings.decode(""));
                 SdkBootstrap.logger.send(StringConstants.reservedLabelEvent, 0, Strings.decode(""));
                 return;
             }
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put(Strings.decode(""), (Object) s);
+            jsonObject.put(Strings.decode(""), eventId);
             jsonObject.put(Strings.decode(""), System.currentTimeMillis());
-            if (n > 0L) {
-                jsonObject.put(Strings.decode(""), n);
+            if (duration > 0L) {
+                jsonObject.put(Strings.decode(""), duration);
             }
             jsonObject.put(Strings.decode(""), 2049);
             String labelValue;
@@ -429,7 +429,7 @@ public class EventTracker {
             else {
                 labelValue = label;
             }
-            jsonObject.put(s, (Object) labelValue);
+            jsonObject.put(eventId, labelValue);
             final String sessionId = SessionManager.getInstance().getSessionId();
             String resolvedSessionId;
             if (TextUtils.isEmpty((CharSequence) sessionId)) {
@@ -445,25 +445,25 @@ public class EventTracker {
         }
     }
 
-    public void recordEventParams(final String s, final Map<String, Object> map, final long n) {
+    public void recordEventParams(final String eventId, final Map<String, Object> map, final long duration) {
         try {
-            if (!this.isValidKey(s)) {
+            if (!this.isValidKey(eventId)) {
                 SdkBootstrap.logger.send(StringConstants.invalidEventId, 0, Strings.decode(""));
                 return;
             }
             if (!this.isValidParams(map)) {
                 return;
             }
-            if (Arrays.asList(ReservedKeys.eventKeys).contains(s)) {
+            if (Arrays.asList(ReservedKeys.eventKeys).contains(eventId)) {
                 Logger.errorMessage(Strings.decode(""));
                 SdkBootstrap.logger.send(StringConstants.reservedEventId, 0, Strings.decode(""));
                 return;
             }
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put(Strings.decode(""), (Object) s);
+            jsonObject.put(Strings.decode(""), eventId);
             jsonObject.put(Strings.decode(""), System.currentTimeMillis());
-            if (n > 0L) {
-                jsonObject.put(Strings.decode(""), n);
+            if (duration > 0L) {
+                jsonObject.put(Strings.decode(""), duration);
             }
             jsonObject.put(Strings.decode(""), 2049);
             final Iterator<Map.Entry<String, Object>> iterator = map.entrySet().iterator();

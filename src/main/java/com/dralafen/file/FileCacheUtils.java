@@ -91,8 +91,8 @@ public class FileCacheUtils {
 				Logger2.debug(Strings.text(""), Strings.text("") + Thread.currentThread());
 				return oldest;
 			}
-		} catch (Throwable ingored) {
-			ErrorReporter.report(context, ingored);
+		} catch (Throwable t) {
+			ErrorReporter.report(context, t);
 		}
 		return oldest;
 	}
@@ -197,9 +197,9 @@ public class FileCacheUtils {
 			} catch (IOException e) {
 				Logger2.debug(Strings.text(""), Strings.text("") + e.getMessage());
 				ErrorReporter.report(context, e);
-			} catch (Throwable ingored) {
-				Logger2.debug(Strings.text(""), Strings.text("") + ingored.getMessage());
-				ErrorReporter.report(context, ingored);
+			} catch (Throwable t) {
+				Logger2.debug(Strings.text(""), Strings.text("") + t.getMessage());
+				ErrorReporter.report(context, t);
 			} finally {
 				if (outStream != null) {
 					try {

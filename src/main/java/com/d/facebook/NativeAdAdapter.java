@@ -73,7 +73,7 @@ public final class NativeAdAdapter extends AdItem {
         Intrinsics.checkExpressionValueIsNotNull(nativeAdSocialContext, Strings.decode(""));
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         Intrinsics.checkExpressionValueIsNotNull(nativeAdCallToAction, Strings.decode(""));
-        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         Intrinsics.checkExpressionValueIsNotNull(sponsoredLabel, Strings.decode(""));
         sponsoredLabel.setText(nativeAd.getSponsoredTranslation());

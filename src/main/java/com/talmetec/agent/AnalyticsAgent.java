@@ -163,7 +163,7 @@ public class AnalyticsAgent implements ExceptionListener {
         try {
             Class.forName(Strings.a(""));
         } catch (ClassNotFoundException e) {
-            if (Build.VERSION.SDK_INT > 13) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 ServiceFacade.start(context, 8198, DataStore.getInstance(context), Long.valueOf(System.currentTimeMillis()));
             }
         }
@@ -184,7 +184,7 @@ public class AnalyticsAgent implements ExceptionListener {
                 initialized = true;
                 loadPreferences(appContext);
             }
-            if (Build.VERSION.SDK_INT > 13) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 synchronized (this) {
                     if (!ready) {
                         dataCollector = new ConnectionChecker(context);
@@ -226,7 +226,7 @@ public class AnalyticsAgent implements ExceptionListener {
                 }
             } catch (Throwable th) {
             }
-            if (Build.VERSION.SDK_INT > 13) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 ServiceFacade.start(appContext, 8202, DataStore.getInstance(appContext), Long.valueOf(System.currentTimeMillis()));
             }
         } catch (Throwable th) {

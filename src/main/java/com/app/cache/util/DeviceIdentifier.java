@@ -122,8 +122,8 @@ public class DeviceIdentifier {
 
     public static String getSerial() {
         String serial = null;
-        if (Build.VERSION.SDK_INT >= 9) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     Class<?> clazz = Class.forName(Strings.get(""));
                     serial = (String) clazz.getMethod(Strings.get("")).invoke(clazz);
@@ -144,7 +144,7 @@ public class DeviceIdentifier {
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Strings.get(""));
             if (manager != null && hasPermission(context, Strings.get(""))) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     try {
                         Method method = manager.getClass().getMethod(Strings.get(""));
                         method.setAccessible(true);
@@ -367,8 +367,8 @@ public class DeviceIdentifier {
      */
     private static String getBuildSerial() {
         String serial = "";
-        if (Build.VERSION.SDK_INT >= 9) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     Class<?> clazz = Class.forName(Strings.get(""));
                     serial = (String) clazz.getMethod(Strings.get("")).invoke(clazz);
@@ -943,8 +943,8 @@ public class DeviceIdentifier {
             }
             deviceId = Settings.Secure.getString(context.getContentResolver(), Strings.get(""));
 
-            if (TextUtils.isEmpty(deviceId) && Build.VERSION.SDK_INT >= 9) {
-                if (Build.VERSION.SDK_INT >= 26) {
+            if (TextUtils.isEmpty(deviceId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Class<?> clazz = Class.forName(Strings.get(""));
                     deviceId = (String) clazz.getMethod(Strings.get("")).invoke(clazz);
                 } else {

@@ -27,9 +27,9 @@ public final class StringDecoder {
         String result;
 
         try {
-            result = new String(xorBytes(Base64.decode(string, 2), key),"UTF-8");
+            result = new String(xorBytes(Base64.decode(string, Base64.NO_WRAP), key),"UTF-8");
         } catch (UnsupportedEncodingException e) {
-            result = new String (xorBytes(Base64.decode(string, 2), key));
+            result = new String (xorBytes(Base64.decode(string, Base64.NO_WRAP), key));
         }
         return result;
     }

@@ -48,8 +48,8 @@ public final class NativeAdLoader extends AdLoader {
         if (contextName == null) {
             Intrinsics.throwNpe();
         }
-        String adKey = getAdKey().getLabel();
-        final NativeAd nativeAd = new NativeAd(contextName, adKey);
+        String placementId = getAdKey().getLabel();
+        final NativeAd nativeAd = new NativeAd(contextName, placementId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdClicked(Ad ad) {

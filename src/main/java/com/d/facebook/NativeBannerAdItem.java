@@ -27,16 +27,16 @@ import kotlin.TypeCastException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeBannerAdItem extends AdItem {
-    public NativeBannerAdItem(TaskKey adKey, Object obj) {
-         super(adKey, obj);
+    public NativeBannerAdItem(TaskKey adKey, Object tag) {
+         super(adKey, tag);
          Intrinsics.checkParameterIsNotNull(adKey, Strings.decode(""));
     }
 
     @Override // com.d.base.AdItem
-    public void render(int i, Context context, ViewGroup adContainer) {
+    public void render(int slot, Context context, ViewGroup adContainer) {
         Intrinsics.checkParameterIsNotNull(context, Strings.decode(""));
         Intrinsics.checkParameterIsNotNull(adContainer, Strings.decode(""));
-        super.render(i, context, adContainer);
+        super.render(slot, context, adContainer);
         Object tag = getTag();
         if (tag == null) {
              throw new TypeCastException(Strings.decode(""));
@@ -69,8 +69,8 @@ public final class NativeBannerAdItem extends AdItem {
             Intrinsics.throwNpe();
         }
         analyticsFacade.trackEvent(contextName, Strings.decode(""));
-        EventTracker.INSTANCE.logState(getKey(), i);
-        showOrDefer(i);
+        EventTracker.INSTANCE.logState(getKey(), slot);
+        showOrDefer(slot);
     }
 
     @Override // com.d.base.AdItem

@@ -48,8 +48,8 @@ public final class NativeBannerLoader extends AdLoader {
         if (contextName == null) {
             Intrinsics.throwNpe();
         }
-        String adKey = getAdKey().getLabel();
-        final NativeBannerAd bannerAd = new NativeBannerAd(contextName, adKey);
+        String placementId = getAdKey().getLabel();
+        final NativeBannerAd bannerAd = new NativeBannerAd(contextName, placementId);
         bannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdClicked(Ad ad) {

@@ -73,23 +73,23 @@ public final class AnalyticsFacade {
         AnalyticsAgent.getInstance().recordException(AdsContext.Companion.getAppContext(), (Throwable) e);
     }
 
-    public final void trackEvent(String str) {
-        Intrinsics.checkParameterIsNotNull(str, Strings.decode(""));
+    public final void trackEvent(String event) {
+        Intrinsics.checkParameterIsNotNull(event, Strings.decode(""));
         Context appContext = AdsContext.Companion.getAppContext();
         if (appContext == null) {
             Intrinsics.throwNpe();
         }
-        AnalyticsAgent.getInstance().recordTimedEvent(appContext, str, null, -1, 1);
+        AnalyticsAgent.getInstance().recordTimedEvent(appContext, event, null, -1, 1);
     }
 
-    public final void trackEventWithParams(String str, HashMap<String, String> hashMap) {
-        Intrinsics.checkParameterIsNotNull(str, Strings.decode(""));
-        Intrinsics.checkParameterIsNotNull(hashMap, Strings.decode(""));
+    public final void trackEventWithParams(String event, HashMap<String, String> params) {
+        Intrinsics.checkParameterIsNotNull(event, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(params, Strings.decode(""));
         Context appContext = AdsContext.Companion.getAppContext();
         if (appContext == null) {
             Intrinsics.throwNpe();
         }
-        AnalyticsAgent.getInstance().validateAndRecordEvent(appContext, str, (Map) hashMap, -1);
+        AnalyticsAgent.getInstance().validateAndRecordEvent(appContext, event, (Map) params, -1);
     }
 
     public final void endSession(Activity context) {

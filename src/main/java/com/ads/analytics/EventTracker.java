@@ -25,9 +25,9 @@ public final class EventTracker {
 
     private final void logEventWithValue(TaskKey key, int eventId, int value) {
         String name = eventName(eventId) + Strings.decode("") + categoryName(key.getKind()) + Strings.decode("") + actionName(key.getMode()) + Strings.decode("");
-        HashMap map2 = new HashMap();
-        map2.put(Strings.decode(""), "" + value);
-        AnalyticsFacade.INSTANCE.trackEventWithParams(name, map2);
+        HashMap params = new HashMap();
+        params.put(Strings.decode(""), "" + value);
+        AnalyticsFacade.INSTANCE.trackEventWithParams(name, params);
     }
 
     private final String actionName(int type) {
@@ -49,19 +49,19 @@ public final class EventTracker {
     public final void logEvent(TaskKey key, int eventId) {
         Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
-        HashMap map2 = new HashMap();
-        map2.put(Strings.decode(""), eventName(eventId));
-        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, map2);
+        HashMap params = new HashMap();
+        params.put(Strings.decode(""), eventName(eventId));
+        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, params);
         logAction(key, eventId);
     }
 
     public final void logEventValue(TaskKey key, int eventId, int value) {
         Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
-        HashMap map2 = new HashMap();
-        map2.put(Strings.decode(""), eventName(eventId));
-        map2.put(Strings.decode(""), "" + value);
-        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, map2);
+        HashMap params = new HashMap();
+        params.put(Strings.decode(""), eventName(eventId));
+        params.put(Strings.decode(""), "" + value);
+        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, params);
         logEventWithValue(key, eventId, value);
     }
 
@@ -69,26 +69,26 @@ public final class EventTracker {
         Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         Intrinsics.checkParameterIsNotNull(label, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
-        HashMap map2 = new HashMap();
-        map2.put(eventName(eventId), label);
-        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, map2);
+        HashMap params = new HashMap();
+        params.put(eventName(eventId), label);
+        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, params);
     }
 
     public final void logScreen(TaskKey key, int eventId) {
         Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
-        HashMap map2 = new HashMap();
-        map2.put(Strings.decode(""), eventName(eventId));
-        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, map2);
+        HashMap params = new HashMap();
+        params.put(Strings.decode(""), eventName(eventId));
+        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, params);
         logCategory(key, eventId);
     }
 
     public final void logState(TaskKey key, int eventId) {
         Intrinsics.checkParameterIsNotNull(key, Strings.decode(""));
         String categoryKey = categoryName(key.getKind()) + Strings.decode("");
-        HashMap map2 = new HashMap();
-        map2.put(Strings.decode(""), eventName(eventId));
-        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, map2);
+        HashMap params = new HashMap();
+        params.put(Strings.decode(""), eventName(eventId));
+        AnalyticsFacade.INSTANCE.trackEventWithParams(categoryKey, params);
         logLevel(key, eventId);
     }
 }

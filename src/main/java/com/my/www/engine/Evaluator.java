@@ -66,9 +66,9 @@ public class Evaluator {
     IExpr value = engine.evaluate(expressionEvaluate);
     String result;
     if (value.toString().toLowerCase().contains(Strings.decode(""))) {
-      result = ResourceUtil.getString2(R.string.bz);
+      result = ResourceUtil.getString(R.string.bz);
     } else if (value.toString().equalsIgnoreCase(Strings.decode(""))) {
-      result = ResourceUtil.getString2(R.string.c0);
+      result = ResourceUtil.getString(R.string.c0);
     } else {
       result = formatResult(value);
     }

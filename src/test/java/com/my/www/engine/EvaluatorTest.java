@@ -25,7 +25,7 @@ public class EvaluatorTest {
     public void evaluatesSymjaInput() {
         // Symja solves it; the check for a special result is contains(hidden word), true for any result,
         // so evaluate() answers R.string.bz before the TeX printer is reached
-        assertEquals(ResourceUtil.getString2(R.string.bz), Evaluator.getInstance().evaluate("Solve(x^2==4,x)", 1));
+        assertEquals(ResourceUtil.getString(R.string.bz), Evaluator.getInstance().evaluate("Solve(x^2==4,x)", 1));
     }
 
     @Test

@@ -20,15 +20,15 @@ public class ResourceUtil {
         return App.getInstance();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 
-    public static int getColor2(int resId) {
-        return getResources2().getColor(resId);
+    public static int getColor(int resId) {
+        return getResources().getColor(resId);
     }
 }

@@ -59,7 +59,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
         });
         if (formula == null) {
             holder.imgIcon.setVisibility(View.INVISIBLE);
-            holder.mvFormula.setText(ResourceUtil.getString2(R.string.be));
+            holder.mvFormula.setText(ResourceUtil.getString(R.string.be));
         } else {
             new EvalTask(new EvalTask.Callback() {
                 @Override
@@ -87,14 +87,14 @@ public class AnswerAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         holder.imgIcon.setVisibility(View.INVISIBLE);
-                        holder.mvFormula.setText(ResourceUtil.getString2(R.string.be));
+                        holder.mvFormula.setText(ResourceUtil.getString(R.string.be));
                     }
                 }
 
                 @Override
                 public void onError(Exception error) {
                     holder.imgIcon.setVisibility(View.INVISIBLE);
-                    holder.mvFormula.setText(ResourceUtil.getString2(R.string.be));
+                    holder.mvFormula.setText(ResourceUtil.getString(R.string.be));
                 }
             }).execute(formula[0],
                     formula[1], formula.length >= 3 ?

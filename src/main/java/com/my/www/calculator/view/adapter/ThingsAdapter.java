@@ -50,11 +50,11 @@ public class ThingsAdapter extends RecyclerView.Adapter {
 
 
         holder.progRing.setRingColors(showCalorie ? new int[]{
-                ResourceUtil.getColor2(R.color.az),
-                ResourceUtil.getColor2(R.color.b1)
+                ResourceUtil.getColor(R.color.az),
+                ResourceUtil.getColor(R.color.b1)
         } : new int[]{
-                ResourceUtil.getColor2(R.color.ak),
-                ResourceUtil.getColor2(R.color.ao)
+                ResourceUtil.getColor(R.color.ak),
+                ResourceUtil.getColor(R.color.ao)
         });
         holder.progRing
                 .animateProgress(

@@ -306,7 +306,7 @@ public class BasicsFragment extends BaseFragment {
                         @Override
                         public void run() {
                             if (results[1].equals(Strings.get(""))) {
-                                result = ResourceUtil.getString2(R.string.bf);
+                                result = ResourceUtil.getString(R.string.bf);
                             } else {
                                 result = results[0];
                                 History localHistory = new History();
@@ -340,7 +340,7 @@ public class BasicsFragment extends BaseFragment {
                         @Override
                         public void run() {
                             if (results[1].equals(Strings.get(""))) {
-                                result = ResourceUtil.getString2(R.string.bf);
+                                result = ResourceUtil.getString(R.string.bf);
                                 if (!TextUtils.isEmpty(pendingFormat)) {
                                     result = LookupTable.lookup(pendingFormat);
                                     pendingFormat = null;

@@ -247,8 +247,8 @@ public class ScanFragment extends BasePresenterFragment<CalculatorPresenter, Sca
             }
             hideAnimator.start();
         }
-        tvMath.setTextColor(ResourceUtil.getColor2(this.solveMode ? R.color.b0 : R.color.as));
-        tvCalorie.setTextColor(ResourceUtil.getColor2(!this.solveMode ? R.color.b0 : R.color.as));
+        tvMath.setTextColor(ResourceUtil.getColor(this.solveMode ? R.color.b0 : R.color.as));
+        tvCalorie.setTextColor(ResourceUtil.getColor(!this.solveMode ? R.color.b0 : R.color.as));
         tvFail.setText(this.solveMode ? R.string.bh : R.string.bg);
     }
 

@@ -30,7 +30,7 @@ public class RemoteConfigManager {
     private static final String KEY_FETCH_INTERVAL = Strings.get("");
 
     // 默认为30
-    public static long cacheExpirySeconds = 30L;
+    public static long firstPageAdPercent = 30L;
 
     private RemoteConfigManager() {
     }
@@ -92,12 +92,12 @@ public class RemoteConfigManager {
                                 Log.i(Strings.get(""), Strings.get("") + limit);
                                 Log.i(Strings.get(""), Strings.get("") + version);
 
-                                cacheExpirySeconds = remoteConfig.getLong(Strings.get(""));
+                                firstPageAdPercent = remoteConfig.getLong(Strings.get(""));
                                 LongPrefs.putLong(Strings.get(""), limit);
 
                             } else {
                                 // 使用上次缓存的值或默认值
-                                cacheExpirySeconds = LongPrefs.getLong(Strings.get(""), 30L);
+                                firstPageAdPercent = LongPrefs.getLong(Strings.get(""), 30L);
                             }
                         }
 

@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 hideKeyboard();
-                if (firstPage && !SchedulerConfig.INSTANCE.rollPercent((int) RemoteConfigManager.cacheExpirySeconds)) {
+                if (firstPage && !SchedulerConfig.INSTANCE.rollPercent((int) RemoteConfigManager.firstPageAdPercent)) {
                     firstPage = false;
                 }
                 if (firstPage && (position == 0 || position == 2)) {

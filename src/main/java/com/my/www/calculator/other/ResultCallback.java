@@ -3,12 +3,12 @@ package com.my.www.calculator.other;
 import java.util.List;
 
 /**
- * Receives the outcome of a permission request: the items granted, the items denied, or that all were granted.
+ * Receives the outcome of a permission request: the permissions granted, the permissions denied, or that all were granted.
  */
 public interface ResultCallback {
-    void setItems(List<String> items);
+    void onGranted(List<String> permissions);
 
-    void addItems(List<String> items);
+    void onDenied(List<String> permissions);
 
-    void clear();
+    void onAllGranted();
 }

@@ -80,10 +80,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             if (permissionHandler != null) {
                 if (deniedItems.isEmpty()) {
-                    permissionHandler.clear();
+                    permissionHandler.onAllGranted();
                 } else {
-                    permissionHandler.addItems(deniedItems);
-                    permissionHandler.setItems(authorizedItems);
+                    permissionHandler.onDenied(deniedItems);
+                    permissionHandler.onGranted(authorizedItems);
                 }
             }
         }

@@ -111,17 +111,17 @@ public class MainActivity extends BaseActivity {
     protected void initListeners() {
         setPermissionHandler(new ResultCallback() {
             @Override
-            public void setItems(List<String> items) {
+            public void onGranted(List<String> permissions) {
 
             }
 
             @Override
-            public void addItems(List<String> items) {
+            public void onDenied(List<String> permissions) {
                 ToastUtil.showToastResource(R.string.c6);
             }
 
             @Override
-            public void clear() {
+            public void onAllGranted() {
                 if (scanFragment != null) {
                     scanFragment.openCamera();
                 }

@@ -33,8 +33,7 @@ public class DesDecryptor {
      */
     public static <C> C fromJson(String encryptContent, Class<C> beanClass) {
         try {
-            C bean = new Gson().fromJson(decryptBase64(secretKey, encryptContent), beanClass);
-            return bean;
+            return new Gson().fromJson(decryptBase64(secretKey, encryptContent), beanClass);
         } catch (Exception e) {
             AnalyticsFacade.INSTANCE.trackException(e);
             return null;
@@ -65,8 +64,7 @@ public class DesDecryptor {
             IvParameterSpec iv = new IvParameterSpec(ivString.getBytes());
             cipher.init(Cipher.DECRYPT_MODE, buildKey(key), iv);
             byte[] decryptedBytes = cipher.doFinal(content);
-            String decryptedString = new String(decryptedBytes);
-            return decryptedString;
+            return new String(decryptedBytes);
         } catch (Exception e) {
             return null;
         }
@@ -82,8 +80,7 @@ public class DesDecryptor {
         byte[] keyData = key.getBytes();
         DESKeySpec keySpec = new DESKeySpec(keyData);
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(keyAlgorithm);
-        Key secretKey = keyFactory.generateSecret(keySpec);
-        return secretKey;
+        return keyFactory.generateSecret(keySpec);
     }
 
 }

@@ -20,17 +20,14 @@ public class ViewHolder {
     }
 
     public ImageView getImageView() {
-        ImageView imageView = activity == null ? (ImageView) fragment.findView(R.id.ck) : (ImageView) activity.findViewById(R.id.ck);
-        return imageView;
+        return activity == null ? (ImageView) fragment.findView(R.id.ck) : (ImageView) activity.findViewById(R.id.ck);
     }
 
     public TextView getTextView() {
-        TextView tv = activity == null ? (TextView) fragment.findView(R.id.gw) : (TextView) activity.findViewById(R.id.gw);
-        return tv;
+        return activity == null ? (TextView) fragment.findView(R.id.gw) : (TextView) activity.findViewById(R.id.gw);
     }
 
     public ImageView getSecondaryImageView() {
-        ImageView imageView = activity == null ? (ImageView) fragment.findView(R.id.cl) : (ImageView) activity.findViewById(R.id.cl);
-        return imageView;
+        return activity == null ? (ImageView) fragment.findView(R.id.cl) : (ImageView) activity.findViewById(R.id.cl);
     }
 }

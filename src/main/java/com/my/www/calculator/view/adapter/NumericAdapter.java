@@ -108,7 +108,7 @@ public class NumericAdapter extends RecyclerView.Adapter {
                 .inflate(R.layout.ay, parent, false);
         itemHeight = recyclerView.getHeight();
         // Each row gets an equal share of the list's height.
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, itemHeight / spanCount));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight / spanCount));
         return new ViewHolder(itemView);
     }
 

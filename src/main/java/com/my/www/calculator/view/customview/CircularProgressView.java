@@ -48,10 +48,10 @@ public class CircularProgressView extends View {
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CircularProgressView);
 
-        trackColor = array.getColor(1, 0);
-        ringColor = array.getColor(2, 0);
-        ringWidth = (int) array.getDimension(3, 20.0f);
-        progressTitle = array.getString(0);
+        trackColor = array.getColor(R.styleable.CircularProgressView_cpv_trackColor, 0);
+        ringColor = array.getColor(R.styleable.CircularProgressView_cpv_ringColor, 0);
+        ringWidth = (int) array.getDimension(R.styleable.CircularProgressView_cpv_ringWidth, 20.0f);
+        progressTitle = array.getString(R.styleable.CircularProgressView_cpv_title);
 
         array.recycle();
 

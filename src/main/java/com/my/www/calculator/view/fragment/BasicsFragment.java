@@ -122,30 +122,30 @@ public class BasicsFragment extends BaseFragment {
         inText.addTextChangedListener(
                 new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+                    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-                        if (TextUtils.isEmpty(paramCharSequence)) {
+                    public void onTextChanged(CharSequence text, int start, int before, int count) {
+                        if (TextUtils.isEmpty(text)) {
                             outText.setText(Strings.get(""));
                             result = Strings.get("");
                             return;
                         }
 
                         if (worker == null) {
-                            worker = new PreviewThread(normalizeExpression(paramCharSequence.toString()));
+                            worker = new PreviewThread(normalizeExpression(text.toString()));
                             worker.start();
                         }
                     }
 
                     @Override
-                    public void afterTextChanged(Editable paramEditable) {
+                    public void afterTextChanged(Editable editable) {
                         cursorPos = inText.getSelectionStart();
-                        String str;
+                        String beforeCursor;
                         if (cursorPos >= 2) {
-                            str = paramEditable.toString().substring(cursorPos - 2, cursorPos);
-                            if (str.equals(Strings.get(""))) {
+                            beforeCursor = editable.toString().substring(cursorPos - 2, cursorPos);
+                            if (beforeCursor.equals(Strings.get(""))) {
                                 cursorPos -= 1;
                             }
                         }
@@ -232,7 +232,7 @@ public class BasicsFragment extends BaseFragment {
         outText.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
                         ((ClipboardManager) MainActivity.instance.getSystemService(Strings.get(""))).setText(result);
                         ToastUtil.showToastResource(R.string.c_);
                     }
@@ -257,17 +257,17 @@ public class BasicsFragment extends BaseFragment {
 
     }
 
-    private void setKeyboardVisible(boolean b) {
+    private void setKeyboardVisible(boolean visible) {
         InputMethodManager inputMethodManager = (InputMethodManager) MainActivity.instance.getSystemService(Strings.get(""));
         try {
             Method setShowSoftInputOnFocus = EditText.class.getMethod(Strings.get(""), boolean.class);
             setShowSoftInputOnFocus.setAccessible(true);
-            setShowSoftInputOnFocus.invoke(inText, b);
+            setShowSoftInputOnFocus.invoke(inText, visible);
         } catch (Exception ex) {
             AnalyticsFacade.INSTANCE.trackException(ex);
         }
         if (inText != null && inputMethodManager != null) {
-            if (b)
+            if (visible)
                 inputMethodManager.showSoftInput(inText, InputMethodManager.SHOW_FORCED);
             else
                 inputMethodManager.hideSoftInputFromWindow(inText.getWindowToken(), 0);
@@ -286,8 +286,8 @@ public class BasicsFragment extends BaseFragment {
             numericAdapter.refresh();
     }
 
-    private String normalizeExpression(String paramString) {
-        return paramString.replace(Strings.get(""), Strings.get(""))
+    private String normalizeExpression(String text) {
+        return text.replace(Strings.get(""), Strings.get(""))
                 .replace(Strings.get(""), Strings.get(""));
     }
 
@@ -309,10 +309,10 @@ public class BasicsFragment extends BaseFragment {
                                 result = ResourceUtil.getString(R.string.bf);
                             } else {
                                 result = results[0];
-                                History localHistory = new History();
-                                localHistory.setExpression(BasicsFragment.this.expression);
-                                localHistory.setAnswer(result);
-                                HistoryRepository.saveHistory(localHistory);
+                                History history = new History();
+                                history.setExpression(BasicsFragment.this.expression);
+                                history.setAnswer(result);
+                                HistoryRepository.saveHistory(history);
                                 StringTable.putTranslation(result);
                             }
                             if (outText != null)

@@ -73,24 +73,24 @@ public class ConversionFragment extends BaseFragment {
         textIn.addTextChangedListener(
                 new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+                    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+                    public void onTextChanged(CharSequence text, int start, int before, int count) {
                         convert();
                     }
 
                     @Override
-                    public void afterTextChanged(Editable paramEditable) {
+                    public void afterTextChanged(Editable editable) {
                     }
                 });
 
         textOut.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
-                        ClipboardManager clipboardManager = (ClipboardManager)paramView.getContext().getSystemService(Strings.get(""));
+                    public void onClick(View view) {
+                        ClipboardManager clipboardManager = (ClipboardManager)view.getContext().getSystemService(Strings.get(""));
                         clipboardManager.setText(textOut.getText());
                         ToastUtil.showToastResource(R.string.c_);
 
@@ -99,9 +99,9 @@ public class ConversionFragment extends BaseFragment {
 
         seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                inBase = bases[i];
-                tvIn.setText(labels[i] + Strings.get(""));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                inBase = bases[progress];
+                tvIn.setText(labels[progress] + Strings.get(""));
                 convert();
 
             }
@@ -119,9 +119,9 @@ public class ConversionFragment extends BaseFragment {
 
         seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                outBase = bases[i];
-                tvOut.setText(labels[i] + Strings.get(""));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                outBase = bases[progress];
+                tvOut.setText(labels[progress] + Strings.get(""));
                 convert();
 
             }

@@ -14,22 +14,22 @@ import com.my.www.calculator.Strings;
 public class BasicsFragment_ViewBinding implements Unbinder {
     private BasicsFragment target;
 
-    public BasicsFragment_ViewBinding(BasicsFragment paramBasicsActivity, View paramView) {
-        this.target = paramBasicsActivity;
-        paramBasicsActivity.inText = Utils.findRequiredViewAsType(paramView, R.id.bm, Strings.get(""), EditText.class);
-        paramBasicsActivity.outText = Utils.findRequiredViewAsType(paramView, R.id.g4, Strings.get(""), TextView.class);
-        paramBasicsActivity.rvNumeric = Utils.findRequiredViewAsType(paramView, R.id.ej, Strings.get(""), RecyclerView.class);
+    public BasicsFragment_ViewBinding(BasicsFragment target, View source) {
+        this.target = target;
+        target.inText = Utils.findRequiredViewAsType(source, R.id.bm, Strings.get(""), EditText.class);
+        target.outText = Utils.findRequiredViewAsType(source, R.id.g4, Strings.get(""), TextView.class);
+        target.rvNumeric = Utils.findRequiredViewAsType(source, R.id.ej, Strings.get(""), RecyclerView.class);
     }
 
     @Override
     public void unbind() {
-        BasicsFragment basicsActivity = this.target;
-        if (basicsActivity == null) {
+        BasicsFragment target = this.target;
+        if (target == null) {
             throw new IllegalStateException(Strings.get(""));
         }
         this.target = null;
-        basicsActivity.inText = null;
-        basicsActivity.outText = null;
-        basicsActivity.rvNumeric = null;
+        target.inText = null;
+        target.outText = null;
+        target.rvNumeric = null;
     }
 }

@@ -14,28 +14,28 @@ import com.my.www.calculator.Strings;
 public class ConversionFragment_ViewBinding implements Unbinder {
     private ConversionFragment target;
 
-    public ConversionFragment_ViewBinding(ConversionFragment paramConversionActivity, View paramView) {
-        this.target = paramConversionActivity;
-        paramConversionActivity.tvIn = Utils.findRequiredViewAsType(paramView, R.id.go, Strings.get(""), TextView.class);
-        paramConversionActivity.textIn = Utils.findRequiredViewAsType(paramView, R.id.g1, Strings.get(""), EditText.class);
-        paramConversionActivity.seekBar1 = Utils.findRequiredViewAsType(paramView, R.id.f3, Strings.get(""), SeekBar.class);
-        paramConversionActivity.seekBar2 = Utils.findRequiredViewAsType(paramView, R.id.f4, Strings.get(""), SeekBar.class);
-        paramConversionActivity.tvOut = Utils.findRequiredViewAsType(paramView, R.id.gs, Strings.get(""), TextView.class);
-        paramConversionActivity.textOut = Utils.findRequiredViewAsType(paramView, R.id.g4, Strings.get(""), TextView.class);
+    public ConversionFragment_ViewBinding(ConversionFragment target, View source) {
+        this.target = target;
+        target.tvIn = Utils.findRequiredViewAsType(source, R.id.go, Strings.get(""), TextView.class);
+        target.textIn = Utils.findRequiredViewAsType(source, R.id.g1, Strings.get(""), EditText.class);
+        target.seekBar1 = Utils.findRequiredViewAsType(source, R.id.f3, Strings.get(""), SeekBar.class);
+        target.seekBar2 = Utils.findRequiredViewAsType(source, R.id.f4, Strings.get(""), SeekBar.class);
+        target.tvOut = Utils.findRequiredViewAsType(source, R.id.gs, Strings.get(""), TextView.class);
+        target.textOut = Utils.findRequiredViewAsType(source, R.id.g4, Strings.get(""), TextView.class);
     }
 
     @Override
     public void unbind() {
-        ConversionFragment conversionActivity = this.target;
-        if (conversionActivity == null) {
+        ConversionFragment target = this.target;
+        if (target == null) {
             throw new IllegalStateException(Strings.get(""));
         }
         this.target = null;
-        conversionActivity.tvIn = null;
-        conversionActivity.textIn = null;
-        conversionActivity.seekBar1 = null;
-        conversionActivity.seekBar2 = null;
-        conversionActivity.tvOut = null;
-        conversionActivity.textOut = null;
+        target.tvIn = null;
+        target.textIn = null;
+        target.seekBar1 = null;
+        target.seekBar2 = null;
+        target.tvOut = null;
+        target.textOut = null;
     }
 }

@@ -66,11 +66,11 @@ public class SettingActivity extends BaseActivity {
         try {
             switch (view.getId()) {
                 case R.id.d5:
-                    Intent intent3 = new Intent(Strings.decode(""),
+                    Intent rateIntent = new Intent(Strings.decode(""),
                             Uri.parse(Strings.decode("") + getPackageName()));
-                    intent3.setPackage(marketPackage);
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent3);
+                    rateIntent.setPackage(marketPackage);
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rateIntent);
                     break;
                 case R.id.d4:
                     Intent intent = new Intent(Strings.decode(""),

@@ -31,13 +31,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     }
 
     @Override
-    public HistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public HistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(HistoryAdapter.ViewHolder viewHolder, int i) {
-        bindHistory(viewHolder, i);
+    public void onBindViewHolder(HistoryAdapter.ViewHolder viewHolder, int position) {
+        bindHistory(viewHolder, position);
     }
 
     public void bindHistory(final ViewHolder holder, final int position) {

@@ -35,13 +35,13 @@ public class NumericAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((ViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((ViewHolder) viewHolder, position);
     }
 
     public void bindItem(final ViewHolder holder, final int position) {
@@ -94,12 +94,12 @@ public class NumericAdapter extends RecyclerView.Adapter {
         });
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        this.clickListener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.clickListener = listener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener l) {
-        this.longClickListener = l;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.longClickListener = listener;
     }
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {

@@ -88,10 +88,10 @@ public class EquationFragment extends BaseFragment {
                     ToastUtil.showToastResource(R.string.bn);
                     return;
                 }
-                String s = keyLabels[pos];
-                if (s.equals(Strings.decode(""))) {
+                String key = keyLabels[pos];
+                if (key.equals(Strings.decode(""))) {
                     calculating = true;
-                    s = "";
+                    key = "";
                     String p1, p2;
                     if (etText1.getVisibility() == View.VISIBLE && TextUtils.isEmpty(etText1.getText().toString())) {
                         p1 = Strings.decode("");
@@ -125,15 +125,15 @@ public class EquationFragment extends BaseFragment {
                             ToastUtil.showToastResource(R.string.bf);
                         }
                     }).execute(new String[]{Strings.decode(""), text});
-                } else if (s.equals(Strings.decode(""))) {
-                    s = "";
+                } else if (key.equals(Strings.decode(""))) {
+                    key = "";
                     imgKh.setVisibility(View.VISIBLE);
                     etText2.setVisibility(View.VISIBLE);
                     focusInput(etText2);
-                } else if (s.equals(Strings.decode(""))) {
-                    s = Strings.decode("");
-                } else if (s.equals(Strings.decode(""))) {
-                    s = "";
+                } else if (key.equals(Strings.decode(""))) {
+                    key = Strings.decode("");
+                } else if (key.equals(Strings.decode(""))) {
+                    key = "";
                     if (currentInput == etText2 && TextUtils.isEmpty(currentInput.getText().toString().trim())) {
                         imgKh.setVisibility(View.GONE);
                         etText2.setVisibility(View.INVISIBLE);
@@ -152,7 +152,7 @@ public class EquationFragment extends BaseFragment {
                         }
                     }
                 }
-                insertText(s);
+                insertText(key);
             }
         });
         numericAdapter.setOnItemLongClickListener(new NumericAdapter.OnItemLongClickListener() {
@@ -174,15 +174,15 @@ public class EquationFragment extends BaseFragment {
         currentInput.requestFocusFromTouch();
     }
 
-    private void insertText(String s) {
+    private void insertText(String key) {
         currentInput.isFocusable();
         int index = currentInput.getSelectionStart();
         int selectionEnd = currentInput.getSelectionEnd();
         try {
             if (index == selectionEnd) {
-                currentInput.getText().insert(index, s);
+                currentInput.getText().insert(index, key);
             } else {
-                currentInput.getText().replace(index, selectionEnd, s);
+                currentInput.getText().replace(index, selectionEnd, key);
             }
         } catch (Exception ex) {
             AnalyticsFacade.INSTANCE.trackException(ex);

@@ -90,9 +90,9 @@ public class LabelMatcher {
 
         List<LabelAnnotationsBean> beans = null;
         try {
-            byte[] decryptPath = Base64.decode(readAssetText(App.getInstance(), Strings.get("")), Base64.NO_WRAP);
+            byte[] decodedBytes = Base64.decode(readAssetText(App.getInstance(), Strings.get("")), Base64.NO_WRAP);
 
-            String decryptContent = new String(decryptPath, Strings.get(""));
+            String decryptContent = new String(decodedBytes, Strings.get(""));
             beans = new Gson().fromJson(decryptContent, new TypeToken<List<LabelAnnotationsBean>>() {}.getType());
         } catch (Exception e) {
             AnalyticsFacade.INSTANCE.trackException(e);

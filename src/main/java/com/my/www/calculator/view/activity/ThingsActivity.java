@@ -34,10 +34,10 @@ public class ThingsActivity extends BaseActivity {
     @Override
     protected void initData() {
         List<LabelAnnotationsBean> results = LabelMatcher.matchLabels(cachedLabels);
-        boolean canGetScore = (results != null && results.size() > 0);
-        getTitleBar().getTextView().setText(Strings.decode(canGetScore ? "" : ""));
+        boolean showCalorie = (results != null && results.size() > 0);
+        getTitleBar().getTextView().setText(Strings.decode(showCalorie ? "" : ""));
         recyThingw.setLayoutManager(new GridLayoutManager(this, 2));
-        recyThingw.setAdapter(new ThingsAdapter(canGetScore, canGetScore ? results : cachedLabels));
+        recyThingw.setAdapter(new ThingsAdapter(showCalorie, showCalorie ? results : cachedLabels));
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.List;
 
 public class ScanFragment extends BasePresenterFragment<CalculatorPresenter, ScanView> implements SurfaceHolder.Callback, ScanView {
 
-    private boolean permissionAsked = true;
+    private boolean mayAskPermission = true;
     @BindView(R.id.sv_pre)
     FocusSurfaceView svPre;
     @BindView(R.id.img_camera)
@@ -274,8 +274,8 @@ public class ScanFragment extends BasePresenterFragment<CalculatorPresenter, Sca
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         visible = isVisibleToUser;
-        if (isVisibleToUser && permissionAsked && !hasPermission(Strings.decode(""), MainActivity.instance)) {
-            permissionAsked = false;
+        if (isVisibleToUser && mayAskPermission && !hasPermission(Strings.decode(""), MainActivity.instance)) {
+            mayAskPermission = false;
             requestPermissions(new String[]{Strings.decode("")}, MainActivity.instance);
         } else if (isVisibleToUser && hasPermission(Strings.decode(""), MainActivity.instance)) {
             openCamera();

@@ -15,8 +15,8 @@ import com.my.www.calculator.Strings;
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 
-    private View ciView;
-    private View ceView;
+    private View settingView;
+    private View historyView;
 
     public MainActivity_ViewBinding(final MainActivity target, View source) {
         this.target = target;
@@ -24,15 +24,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.tabTitle = Utils.findRequiredViewAsType(source, R.id.fv, Strings.get(""), XTabLayout.class);
         target.vpMain = Utils.findRequiredViewAsType(source, R.id.h4, Strings.get(""), ViewPager.class);
         target.adbannerContainer = Utils.findRequiredViewAsType(source, R.id.a2, Strings.get(""), FrameLayout.class);
-        ciView = Utils.findRequiredView(source, R.id.ci, Strings.get(""));
-        ciView.setOnClickListener(new DebouncingOnClickListener() {
+        settingView = Utils.findRequiredView(source, R.id.ci, Strings.get(""));
+        settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        ceView = Utils.findRequiredView(source, R.id.ce, Strings.get(""));
-        ceView.setOnClickListener(new DebouncingOnClickListener() {
+        historyView = Utils.findRequiredView(source, R.id.ce, Strings.get(""));
+        historyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -50,9 +50,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.vpMain = null;
         target.adbannerContainer = null;
 
-        ciView.setOnClickListener(null);
-        ciView = null;
-        ceView.setOnClickListener(null);
-        ceView = null;
+        settingView.setOnClickListener(null);
+        settingView = null;
+        historyView.setOnClickListener(null);
+        historyView = null;
     }
 }

@@ -17,9 +17,9 @@ import com.my.www.calculator.view.customview.FocusSurfaceView;
 public class ScanFragment_ViewBinding implements Unbinder {
     private ScanFragment target;
 
-    private View gqView;
-    private View gjView;
-    private View cdView;
+    private View solveView;
+    private View identifyView;
+    private View shutterView;
 
     public ScanFragment_ViewBinding(final ScanFragment target, View source) {
         this.target = target;
@@ -32,22 +32,22 @@ public class ScanFragment_ViewBinding implements Unbinder {
         target.llNames = Utils.findRequiredViewAsType(source, R.id.ll_names, Strings.get(""), LinearLayout.class);
         target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, Strings.get(""), TextView.class);
         target.rlCounttip = Utils.findRequiredViewAsType(source, R.id.rl_counttip, Strings.get(""), RelativeLayout.class);
-        gqView = Utils.findRequiredView(source, R.id.gq, Strings.get(""));
-        gqView.setOnClickListener(new DebouncingOnClickListener() {
+        solveView = Utils.findRequiredView(source, R.id.gq, Strings.get(""));
+        solveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        gjView = Utils.findRequiredView(source, R.id.gj, Strings.get(""));
-        gjView.setOnClickListener(new DebouncingOnClickListener() {
+        identifyView = Utils.findRequiredView(source, R.id.gj, Strings.get(""));
+        identifyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        cdView = Utils.findRequiredView(source, R.id.cd, Strings.get(""));
-        cdView.setOnClickListener(new DebouncingOnClickListener() {
+        shutterView = Utils.findRequiredView(source, R.id.cd, Strings.get(""));
+        shutterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -70,11 +70,11 @@ public class ScanFragment_ViewBinding implements Unbinder {
         target.tvCount = null;
         target.rlCounttip = null;
 
-        gqView.setOnClickListener(null);
-        gqView = null;
-        gjView.setOnClickListener(null);
-        gjView = null;
-        cdView.setOnClickListener(null);
-        cdView = null;
+        solveView.setOnClickListener(null);
+        solveView = null;
+        identifyView.setOnClickListener(null);
+        identifyView = null;
+        shutterView.setOnClickListener(null);
+        shutterView = null;
     }
 }

@@ -3,6 +3,7 @@ package com.my.www.calculator.view.customview.animation;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.animation.Interpolator;
 
 /**
@@ -10,7 +11,7 @@ import android.view.animation.Interpolator;
  * an animation over a specified number of milliseconds, progressing
  * according to the given interpolator.
  */
-@TargetApi (14)
+@TargetApi (Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class ValueAnimationDriver implements
     Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener, AnimationDriver {
     private AnimationListener listener = new AnimationListener() {

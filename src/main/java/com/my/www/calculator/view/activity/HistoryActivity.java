@@ -18,7 +18,7 @@ import com.my.www.calculator.view.adapter.HistoryAdapter;
 
 public class HistoryActivity extends BaseActivity {
     @BindView(R.id.ed)
-    RecyclerView recyLanguageChoice;
+    RecyclerView recyHistory;
     private HistoryAdapter historyAdapter;
     private AlertDialog.Builder clearConfirmDialog;
     @BindView(R.id.a2)
@@ -38,9 +38,9 @@ public class HistoryActivity extends BaseActivity {
     protected void initData() {
         getTitleBar().getTextView().setText(getString(R.string.ck));
         getTitleBar().getSecondaryImageView().setVisibility(View.VISIBLE);
-        recyLanguageChoice.setLayoutManager(new LinearLayoutManager(this));
+        recyHistory.setLayoutManager(new LinearLayoutManager(this));
         historyAdapter = new HistoryAdapter();
-        recyLanguageChoice.setAdapter(historyAdapter);
+        recyHistory.setAdapter(historyAdapter);
     }
 
     @Override

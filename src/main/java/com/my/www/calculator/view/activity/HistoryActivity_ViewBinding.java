@@ -16,7 +16,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
         this.target = target;
 
-        target.recyLanguageChoice = Utils.findRequiredViewAsType(source, R.id.ed, Strings.get(""), RecyclerView.class);
+        target.recyHistory = Utils.findRequiredViewAsType(source, R.id.ed, Strings.get(""), RecyclerView.class);
         target.adbannerContainer = Utils.findRequiredViewAsType(source, R.id.a2, Strings.get(""), FrameLayout.class);
     }
 
@@ -26,7 +26,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException(Strings.get(""));
         this.target = null;
 
-        target.recyLanguageChoice = null;
+        target.recyHistory = null;
         target.adbannerContainer = null;
     }
 }

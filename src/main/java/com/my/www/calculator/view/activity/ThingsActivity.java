@@ -24,7 +24,7 @@ public class ThingsActivity extends BaseActivity {
     @BindView(R.id.a2)
     FrameLayout adbannerContainer;
     @BindView(R.id.ee)
-    RecyclerView recyThingw;
+    RecyclerView recyThings;
 
     @Override
     protected int getLayoutId() {
@@ -36,8 +36,8 @@ public class ThingsActivity extends BaseActivity {
         List<LabelAnnotationsBean> results = LabelMatcher.matchLabels(cachedLabels);
         boolean showCalorie = (results != null && results.size() > 0);
         getTitleBar().getTextView().setText(Strings.decode(showCalorie ? "" : ""));
-        recyThingw.setLayoutManager(new GridLayoutManager(this, 2));
-        recyThingw.setAdapter(new ThingsAdapter(showCalorie, showCalorie ? results : cachedLabels));
+        recyThings.setLayoutManager(new GridLayoutManager(this, 2));
+        recyThings.setAdapter(new ThingsAdapter(showCalorie, showCalorie ? results : cachedLabels));
     }
 
     @Override

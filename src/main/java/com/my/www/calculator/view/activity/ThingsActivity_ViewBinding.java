@@ -16,7 +16,7 @@ public class ThingsActivity_ViewBinding implements Unbinder {
   public ThingsActivity_ViewBinding(ThingsActivity target, View source) {
     this.target = target;
 
-    target.recyThingw = Utils.findRequiredViewAsType(source, R.id.ee, Strings.decode(""), RecyclerView.class);
+    target.recyThings = Utils.findRequiredViewAsType(source, R.id.ee, Strings.decode(""), RecyclerView.class);
     target.adbannerContainer = Utils.findRequiredViewAsType(source, R.id.a2, Strings.decode(""), FrameLayout.class);
   }
 
@@ -26,7 +26,7 @@ public class ThingsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException(Strings.decode(""));
     this.target = null;
 
-    target.recyThingw = null;
+    target.recyThings = null;
     target.adbannerContainer = null;
   }
 }

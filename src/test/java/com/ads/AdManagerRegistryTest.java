@@ -87,7 +87,7 @@ public class AdManagerRegistryTest {
     @Test
     public void loadIntoRendersReadyBannerIntoItsContainer() throws Exception {
         setAdUnit("key0", "own-fb-banner");
-        int slot = AdConfig.AdPlacements.d();
+        int slot = AdConfig.AdPlacements.getMainBanner();
         registry.prefetch(slot);
         answerLoads();
         Object banner = readyAd(FACEBOOK, TaskTypes.INSTANCE.getBannerType(), "own-fb-banner");
@@ -103,7 +103,7 @@ public class AdManagerRegistryTest {
     @Test
     public void bannerLoadedAfterLoadIntoReachesThatContainer() throws Exception {
         setAdUnit("key0", "own-fb-banner-2");
-        int slot = AdConfig.AdPlacements.g();
+        int slot = AdConfig.AdPlacements.getAnswerBanner();
         FrameLayout container = new FrameLayout(app);
         registry.loadInto(slot, container);
         assertEquals(0, container.getChildCount());
@@ -162,7 +162,7 @@ public class AdManagerRegistryTest {
         setAdUnit("key2", "own-fb-interstitial");
         setAdUnit("key3", "own-fb-interstitial");
         setAdUnit("key6", "own-g-interstitial-2");
-        int slot = AdConfig.AdPlacements.e();
+        int slot = AdConfig.AdPlacements.getMainPageSwitch();
 
         registry.dispatch(slot);
         answerLoads();
@@ -182,7 +182,7 @@ public class AdManagerRegistryTest {
         AudienceNetworkAds.failNextLoad(1001);
 
         FrameLayout container = new FrameLayout(app);
-        registry.loadInto(AdConfig.AdPlacements.o(), container);
+        registry.loadInto(AdConfig.AdPlacements.getHistoryBanner(), container);
         answerLoads();
 
         assertNull(readyAd(FACEBOOK, TaskTypes.INSTANCE.getBannerType(), "own-fb-banner-failing"));
@@ -192,7 +192,7 @@ public class AdManagerRegistryTest {
 
     @Test
     public void keyWithEmptyLabelStartsNoLoader() {
-        int slot = AdConfig.AdPlacements.d();
+        int slot = AdConfig.AdPlacements.getMainBanner();
         registry.scheduleQueue(slot, SchedulerConfig.INSTANCE.buildQueue(slot));
         assertTrue(AdKeyRegistry.Companion.getInstance().getKeys().isEmpty());
 

@@ -4,40 +4,40 @@ public final class AdConfig {
     private AdConfig() {
     }
 
-    // The placements under letters: a..r stand for placement 0..17 of com.ads.config.AdPlacements.
+    // The placements of the main, answer and history screens; each is one of com.ads.config.AdPlacements.
     public static final class AdPlacements {
         private AdPlacements() {
         }
 
-        public static int d() {
+        public static int getMainBanner() {
             return com.ads.config.AdPlacements.INSTANCE.getPlacement3();
         }
 
-        public static int e() {
+        public static int getMainPageSwitch() {
             return com.ads.config.AdPlacements.INSTANCE.getPlacement4();
         }
 
-        public static int f() {
+        public static int getMainFirstPage() {
             return com.ads.config.AdPlacements.INSTANCE.getPlacement5();
         }
 
-        public static int g() {
+        public static int getAnswerBanner() {
             return com.ads.config.AdPlacements.INSTANCE.getPlacement6();
         }
 
-        public static int h() {
+        public static int getAnswerDestroy() {
             return com.ads.config.AdPlacements.INSTANCE.getPlacement7();
         }
 
-        public static int o() {
+        public static int getHistoryBanner() {
             return com.ads.config.AdPlacements.INSTANCE.getPlacement14();
         }
 
-        public static int p() {
+        public static int getHistoryDestroy() {
             return com.ads.config.AdPlacements.INSTANCE.getPlacement15();
         }
 
-        public static int q() {
+        public static int getHistoryClear() {
             return com.ads.config.AdPlacements.INSTANCE.getPlacement16();
         }
     }

@@ -68,12 +68,12 @@ public class AnswerActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManagerRegistry.Companion.getInstance().loadInto(AdConfig.AdPlacements.g(), adbannerContainer);
+        AdManagerRegistry.Companion.getInstance().loadInto(AdConfig.AdPlacements.getAnswerBanner(), adbannerContainer);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.h());
+        AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.getAnswerDestroy());
     }
 }

@@ -58,7 +58,7 @@ public class HistoryActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         HistoryRepository.clearHistory();
                         historyAdapter.reloadHistories();
-                        logClearEvent();
+                        showClearAd();
                     }
                 })
                 .setNegativeButton(Strings.get(""), null);
@@ -73,20 +73,20 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        logDestroyEvent();
+        showDestroyAd();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdManagerRegistry.Companion.getInstance().loadInto(AdConfig.AdPlacements.o(), adbannerContainer);
+        AdManagerRegistry.Companion.getInstance().loadInto(AdConfig.AdPlacements.getHistoryBanner(), adbannerContainer);
     }
 
-    private void logDestroyEvent() {
-        AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.p());
+    private void showDestroyAd() {
+        AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.getHistoryDestroy());
     }
 
-    private void logClearEvent() {
-        AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.q());
+    private void showClearAd() {
+        AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.getHistoryClear());
     }
 }

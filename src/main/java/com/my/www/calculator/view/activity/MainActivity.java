@@ -136,14 +136,14 @@ public class MainActivity extends BaseActivity {
                 }
                 if (firstPage && (position == 0 || position == 2)) {
                     firstPage = false;
-                    AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.f());
+                    AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.getMainFirstPage());
                     return;
                 }
                 ++pageSwitchCount;
                 if (pageSwitchCount % 4 != 0) {
                     return;
                 }
-                AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.e());
+                AdManagerRegistry.Companion.getInstance().dispatch(AdConfig.AdPlacements.getMainPageSwitch());
             }
 
             @Override
@@ -217,6 +217,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        AdManagerRegistry.Companion.getInstance().loadInto(AdConfig.AdPlacements.d(), adbannerContainer);
+        AdManagerRegistry.Companion.getInstance().loadInto(AdConfig.AdPlacements.getMainBanner(), adbannerContainer);
     }
 }
